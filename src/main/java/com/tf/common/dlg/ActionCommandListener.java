@@ -1,0 +1,26 @@
+package com.tf.common.dlg;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionCommandListener implements ActionListener {
+	private HyperlinkDialog owner;
+
+	private final HyperlinkDialog outerDialog;
+
+	public ActionCommandListener(HyperlinkDialog outerDialog, HyperlinkDialog o) {
+		this.outerDialog = outerDialog;
+		this.owner = o;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		String prevTag = e.getActionCommand();
+		// An empty or null command shows all posts, from page 0.
+		if (prevTag == null || prevTag.length() == 0) {
+			HyperlinkDialog.showPostsFor(owner, null, 0);
+			return;
+		}
+
+		HyperlinkDialog.showPostsFor(owner, new String[] { prevTag }, 0);
+	}
+}

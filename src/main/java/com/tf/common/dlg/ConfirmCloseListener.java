@@ -1,0 +1,28 @@
+package com.tf.common.dlg;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
+
+class ConfirmCloseListener implements ActionListener {
+    private final ProgressDialog dialog;
+    
+    ConfirmCloseListener(ProgressDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * The result is set to 1 and the task cancelled before the closing event, so window listeners
+     * see both.
+     */
+    public void actionPerformed(ActionEvent e) {
+        ProgressDialog.setResultOf(this.dialog, 1);
+        
+        ProgressDialog.getTaskOf(this.dialog).cancel();
+        
+        this.dialog.dispatchEvent(
+            new WindowEvent(
+                this.dialog,
+                WindowEvent.WINDOW_CLOSING));
+    }
+}

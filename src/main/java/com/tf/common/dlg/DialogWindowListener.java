@@ -1,0 +1,44 @@
+package com.tf.common.dlg;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Window listener associated with the ProgressDialog.
+ */
+class DialogWindowListener extends WindowAdapter {
+    /** Instance of the ProgressDialog to which this listener is added */
+    private final ProgressDialog progressDialog;
+    
+    /**
+     * @param progressDialog The ProgressDialog to listen to
+     */
+    DialogWindowListener(ProgressDialog progressDialog) { 
+    	// The listener holds the dialog for its whole life and reaches its state only through
+    	// ProgressDialog's static accessors.
+    	this.progressDialog = progressDialog; 
+    	}
+
+    /**
+     * {@inheritDoc}
+     */
+    public void windowOpened(WindowEvent event) { 
+    	// Fires the first update once the window is on screen.
+    	ProgressDialog.fireUpdateOf(progressDialog); 
+    	}
+
+    /**
+     * {@inheritDoc}
+     */
+    public void windowClosing(WindowEvent event) {
+        // closing the window while the task runs counts as a cancel
+        if (com.tf.common.dlg.ProgressDialog.getTaskOf(progressDialog).isRunning()) {
+        	// A close while the task is still running is recorded as result 1, which the closing
+        	// handler treats as a cancel; a close after the task has ended keeps the result as it
+        	// was.
+        	com.tf.common.dlg.ProgressDialog.setResultOf(progressDialog, 1);
+        }
+        // The finish step runs on every close, whether the task was still running or not.
+        com.tf.common.dlg.ProgressDialog.fireFinishOf(progressDialog);
+    }
+}

@@ -1,0 +1,17 @@
+package com.tf.common.dlg;
+
+class FocusRequester2 implements Runnable {
+    
+    private final NewPasswordDialog dialog;
+    
+    FocusRequester2(NewPasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    /**
+     * A Runnable, so the focus request can be queued to run later, after the dialog is shown.
+     */
+    public void run() {
+        NewPasswordDialog.getInputField(dialog).requestFocus();
+    }
+}

@@ -1,0 +1,28 @@
+package com.tf.common.dlg;
+
+import com.tf.common.event.StateEvent;
+import com.tf.common.event.StateListener;
+
+class SliderChangeListener implements StateListener {
+    
+    private final ColorDialog dialog;
+    
+    SliderChangeListener(ColorDialog dialog) {
+        this.dialog = dialog;
+    }
+    
+    public void stateChanged(StateEvent stateChangeEvent) {
+        
+        // The spinner is the source here and the slider follows it.
+        double alpha = ColorDialog.getSpinner(dialog).getNumericValue();
+        
+        // Returning when the values already match stops the spinner and slider from updating each
+        // other endlessly.
+        if(alpha == ColorDialog.getSlider(dialog).getValue()) 
+            return;
+        
+        dialog.applyButton.setEnabled(true);
+        // A fractional alpha is cut to an int, e.g. 45.7 becomes 45.
+        ColorDialog.getSlider(dialog).setValue((int) alpha);
+    }
+}
