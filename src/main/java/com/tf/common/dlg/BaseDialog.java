@@ -3,7 +3,7 @@ package com.tf.common.dlg;
 import com.tf.com.IMain;
 import com.tf.common.abs.AbstractDialog;
 import com.tf.common.swing.SwingUtil;
-import com.tf.common.util.CenterUtil;
+import com.tf.common.util.WindowUtils;
 
 import java.awt.Component;
 import java.awt.Dialog;
@@ -84,11 +84,11 @@ public abstract class BaseDialog extends AbstractDialog
 		// center itself.
 		if (host instanceof Frame)
 		{
-			CenterUtil.center(this, (Frame)host);
+			WindowUtils.placeRelativeTo(this, (Frame)host);
 
 		} else
 		{
-			CenterUtil.center(this, SwingUtil.getFrame((Component)host));
+			WindowUtils.placeRelativeTo(this, SwingUtil.getFrame((Component)host));
 		}
 	}
 

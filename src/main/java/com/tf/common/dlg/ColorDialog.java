@@ -61,12 +61,12 @@ public class ColorDialog extends OkCancelDialog implements com.tf.common.event.C
     // The basic framework of making dialog
     // **************************************************************
 
-    protected void loadLayout() {
-        loadResource("com/tf/common/control/resources/TFColorSelectionDialog.ui",
+    protected void createControls() {
+        loadUI("com/tf/common/control/resources/TFColorSelectionDialog.ui",
                 "com.tf.common.dlg.resources.DialogResource", getClass().getClassLoader());
     }
 
-    protected void bindComponents() {
+    protected void layoutControls() {
         tabbedPane = (JTabbedPane) findComponent("paletteTab");
         JPanel panel = (JPanel) findComponent("hexagonalPaletteTabPanel");
         panel.setLayout(new BorderLayout());
@@ -87,13 +87,13 @@ public class ColorDialog extends OkCancelDialog implements com.tf.common.event.C
         transparentSlider = (JSlider) findComponent("transparentSlider");
     }
 
-    protected void configureComponents() {
+    protected void loadData() {
         semiTransparentBox.setVisible(false);
         // Enter activates OK.
         getRootPane().setDefaultButton(okButton);
     }
 
-    protected void fillComponents() {
+    protected void bindListeners() {
         transparentSpin.setMinimum(0.0);
         transparentSpin.setMaximum(100.0);
         transparentSpin.setIntegerOnly(true);
@@ -103,7 +103,7 @@ public class ColorDialog extends OkCancelDialog implements com.tf.common.event.C
         transparentSlider.setValue(0);
     }
 
-    protected void attachListeners() {
+    protected void initDefaults() {
         hexagonalPalette.addColorSelectionListener(this);
         hsbPalette.addColorSelectionListener(this);
         transparentSpin.addValueChangeListener(new SliderChangeListener(this));
@@ -269,7 +269,7 @@ public class ColorDialog extends OkCancelDialog implements com.tf.common.event.C
             int semiTransparentValue) {
 
         // get the parent dialog or frame and find the dialog.
-        Window owner = findWindow(parent);
+        Window owner = getOwnerWindow(parent);
         ColorDialog dialog = getDialog(owner);
         dialog.setColor(color);
 

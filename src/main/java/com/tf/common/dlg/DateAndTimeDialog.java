@@ -188,7 +188,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 	 */
 	protected void createControls() {
 		// load the ui
-		loadUi("com/tf/common/dlg/resources/TFDateAndTimeDialog.ui", "com.tf.common.dlg.resources.DialogResource", getClass().getClassLoader()); //$NON-NLS-1$ //$NON-NLS-2$
+		loadUI("com/tf/common/dlg/resources/TFDateAndTimeDialog.ui", "com.tf.common.dlg.resources.DialogResource", getClass().getClassLoader()); //$NON-NLS-1$ //$NON-NLS-2$
 		// set default operation
 		this.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 	}
@@ -198,19 +198,19 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 	 */
 	protected void layoutControls(){
 		// get the update check box
-        updateCheckBox = (TFCheckBox) getControl("IDC_CHK_UPDATE"); //$NON-NLS-1$
+        updateCheckBox = (TFCheckBox) findComponent("IDC_CHK_UPDATE"); //$NON-NLS-1$
         
         // get the full width check box
-        fullWidthCheckBox = (TFCheckBox) getControl("IDC_CHK_FULL_WIDTH"); //$NON-NLS-1$
+        fullWidthCheckBox = (TFCheckBox) findComponent("IDC_CHK_FULL_WIDTH"); //$NON-NLS-1$
         
         // get the language combo box
-        languageComboBox = (JComboBox) getControl("IDC_CMB_LANGUAGE"); //$NON-NLS-1$
+        languageComboBox = (JComboBox) findComponent("IDC_CMB_LANGUAGE"); //$NON-NLS-1$
         
         // get the calendar type combo box
-        calendarTypeComboBox = (JComboBox) getControl("IDC_CMB_CALENDAR_TYPE"); //$NON-NLS-1$
+        calendarTypeComboBox = (JComboBox) findComponent("IDC_CMB_CALENDAR_TYPE"); //$NON-NLS-1$
         
         // get the list of formats
-        formatList = (JList) getControl("IDC_LST_FORMATS"); //$NON-NLS-1$
+        formatList = (JList) findComponent("IDC_LST_FORMATS"); //$NON-NLS-1$
 	}
 	
 	/**
@@ -232,11 +232,11 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 		// check for minimal mode
 		if(mode == MODE_MINIMAL) {
 			// hide the label for the calendar type combo box
-			((JComponent)getControl("IDC_LBL_CALENDAR_TYPE")).setVisible(false); //$NON-NLS-1$
+			((JComponent)findComponent("IDC_LBL_CALENDAR_TYPE")).setVisible(false); //$NON-NLS-1$
 			// hide the language combo
 			languageComboBox.setVisible(false);
 			// hide the langauge label
-			((JComponent)getControl("IDC_LBL_LANGUAGE")).setVisible(false); //$NON-NLS-1$
+			((JComponent)findComponent("IDC_LBL_LANGUAGE")).setVisible(false); //$NON-NLS-1$
 			// hide the calendar type box
 			calendarTypeComboBox.setVisible(false);
 			// hide the full date check box
@@ -290,7 +290,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 	 * method to hide an extra default button and making it a place holder for other buttons
 	 */
 	private void hideDefaultButton() {
-		((JComponent)getControl("IDC_BTN_DEFAULT")).setVisible(false); //$NON-NLS-1$
+		((JComponent)findComponent("IDC_BTN_DEFAULT")).setVisible(false); //$NON-NLS-1$
 	}
 	
 	/**
@@ -299,7 +299,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 	 */
 	private void configureFormatList() {
 		// get the scroll pane for this list
-        JScrollPane jsp = (JScrollPane) getControl("IDC_SCP_FORMATS"); //$NON-NLS-1$
+        JScrollPane jsp = (JScrollPane) findComponent("IDC_SCP_FORMATS"); //$NON-NLS-1$
         // set the border
         jsp.setBorder(lineBorder);
         // set the vertical scroll policy of the jscrollpane
@@ -348,7 +348,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 		super.addNotify();
 		
 		// center the dialog
-		com.tf.common.util.WindowUtils.centerOnParent(this, frame);
+		com.tf.common.util.WindowUtils.placeRelativeTo(this, frame);
 	}
 	
 	/**
@@ -414,7 +414,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 		
 		// set the format in the format list
 		formatHelper.updateDateTypeCombos(formatList, 
-				languageComboBox, calendarTypeComboBox, (JComponent)getControl("IDC_LBL_CALENDAR_TYPE")); //$NON-NLS-1$
+				languageComboBox, calendarTypeComboBox, (JComponent)findComponent("IDC_LBL_CALENDAR_TYPE")); //$NON-NLS-1$
 		
 		// Only MODE_FULL switches the full width box; in MODE_MINIMAL loadData has already hidden
 		// it for good.

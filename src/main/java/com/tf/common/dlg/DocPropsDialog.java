@@ -180,49 +180,49 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
     }
 
     protected void layoutControls() {
-        tabPane = (JTabbedPane) getControl("IDC_TAB");
+        tabPane = (JTabbedPane) findComponent("IDC_TAB");
         // Tab index 3 from the UI description is removed, so the dialog shows only the first three
         // tabs.
         tabPane.removeTabAt(3);
 
-        JLabel iconLabel = (JLabel) getControl("IDC_LBL_ICON");
+        JLabel iconLabel = (JLabel) findComponent("IDC_LBL_ICON");
         iconLabel.setText("");
         iconLabel.setVerticalAlignment(SwingConstants.TOP);
         iconLabel.setHorizontalAlignment(SwingConstants.LEFT);
 
-        fileNameField = (JTextField) getControl("IDC_TXT_FILENAME");
-        typeField = (JTextField) getControl("IDC_TXT_TYPE");
-        locationField = (JTextField) getControl("IDC_TXT_LOCATION");
-        sizeField = (JTextField) getControl("IDC_TXT_SIZE");
+        fileNameField = (JTextField) findComponent("IDC_TXT_FILENAME");
+        typeField = (JTextField) findComponent("IDC_TXT_TYPE");
+        locationField = (JTextField) findComponent("IDC_TXT_LOCATION");
+        sizeField = (JTextField) findComponent("IDC_TXT_SIZE");
 
-        createdField = (JTextField) getControl("IDC_TXT_CREATED");
-        modifiedField = (JTextField) getControl("IDC_TXT_MODIFIED");
-        accessedField = (JTextField) getControl("IDC_TXT_ACCESSED");
+        createdField = (JTextField) findComponent("IDC_TXT_CREATED");
+        modifiedField = (JTextField) findComponent("IDC_TXT_MODIFIED");
+        accessedField = (JTextField) findComponent("IDC_TXT_ACCESSED");
 
-        readOnlyCheck = (TFCheckBox) getControl("IDC_CHK_READONLY");
-        hiddenCheck = (TFCheckBox) getControl("IDC_CHK_HIDDEN");
-        archiveCheck = (TFCheckBox) getControl("IDC_CHK_ARCHIVE");
+        readOnlyCheck = (TFCheckBox) findComponent("IDC_CHK_READONLY");
+        hiddenCheck = (TFCheckBox) findComponent("IDC_CHK_HIDDEN");
+        archiveCheck = (TFCheckBox) findComponent("IDC_CHK_ARCHIVE");
 
-        titleField = (JTextField) getControl("IDC_TXT_TITLE");
-        subjectField = (JTextField) getControl("IDC_TXT_SUBJECT");
-        authorField = (JTextField) getControl("IDC_TXT_AUTHOR");
-        managerField = (JTextField) getControl("IDC_TXT_MANAGER");
-        companyField = (JTextField) getControl("IDC_TXT_COMPANY");
-        categoryField = (JTextField) getControl("IDC_TXT_CATEGORY");
-        keywordsField = (JTextField) getControl("IDC_TXT_KEYWORDS");
-        hyperlinkBaseField = (JTextField) getControl("IDC_TXT_HYPERLINKBASE");
+        titleField = (JTextField) findComponent("IDC_TXT_TITLE");
+        subjectField = (JTextField) findComponent("IDC_TXT_SUBJECT");
+        authorField = (JTextField) findComponent("IDC_TXT_AUTHOR");
+        managerField = (JTextField) findComponent("IDC_TXT_MANAGER");
+        companyField = (JTextField) findComponent("IDC_TXT_COMPANY");
+        categoryField = (JTextField) findComponent("IDC_TXT_CATEGORY");
+        keywordsField = (JTextField) findComponent("IDC_TXT_KEYWORDS");
+        hyperlinkBaseField = (JTextField) findComponent("IDC_TXT_HYPERLINKBASE");
 
-        commentsArea = (JTextArea) getControl("IDC_TXT_COMMENTS");
-        commentsPane = (JScrollPane) getControl("IDC_PAN_COMMENTS");
+        commentsArea = (JTextArea) findComponent("IDC_TXT_COMMENTS");
+        commentsPane = (JScrollPane) findComponent("IDC_PAN_COMMENTS");
 
-        createdStatField = (JTextField) getControl("IDC_TXT_CREATED2");
-        modifiedStatField = (JTextField) getControl("IDC_TXT_MODIFIED2");
-        accessedStatField = (JTextField) getControl("IDC_TXT_ACCESSED2");
-        printedField = (JTextField) getControl("IDC_TXT_PRINTED");
-        lastSavedByField = (JTextField) getControl("IDC_TXT_LAST_SAVED_BY");
-        revisionField = (JTextField) getControl("IDC_TXT_REVISION_NUMBER");
-        editingTimeField = (JTextField) getControl("IDC_TXT_TOTAL_EDITING_TIME");
-        statisticsTable = (JTable) getControl("IDC_TBL_STATISTICS");
+        createdStatField = (JTextField) findComponent("IDC_TXT_CREATED2");
+        modifiedStatField = (JTextField) findComponent("IDC_TXT_MODIFIED2");
+        accessedStatField = (JTextField) findComponent("IDC_TXT_ACCESSED2");
+        printedField = (JTextField) findComponent("IDC_TXT_PRINTED");
+        lastSavedByField = (JTextField) findComponent("IDC_TXT_LAST_SAVED_BY");
+        revisionField = (JTextField) findComponent("IDC_TXT_REVISION_NUMBER");
+        editingTimeField = (JTextField) findComponent("IDC_TXT_TOTAL_EDITING_TIME");
+        statisticsTable = (JTable) findComponent("IDC_TBL_STATISTICS");
     }
 
     /**
@@ -232,9 +232,9 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
     protected void loadData() {
         makeReadOnly(fileNameField);
 
-        ((JComponent) getControl("IDC_PAN_SEP2")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) getControl("IDC_PAN_SEP3")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) getControl("IDC_PAN_SEP4")).setBackground(SEPARATOR_COLOR);
+        ((JComponent) findComponent("IDC_PAN_SEP2")).setBackground(SEPARATOR_COLOR);
+        ((JComponent) findComponent("IDC_PAN_SEP3")).setBackground(SEPARATOR_COLOR);
+        ((JComponent) findComponent("IDC_PAN_SEP4")).setBackground(SEPARATOR_COLOR);
 
         makeReadOnly(typeField);
         makeReadOnly(locationField);
@@ -281,9 +281,9 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
         commentsPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 
         // statistics tab
-        ((JComponent) getControl("IDC_PAN_SEP1")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) getControl("IDC_PAN_SEP5")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) getControl("IDC_PAN_SEP6")).setBackground(SEPARATOR_COLOR);
+        ((JComponent) findComponent("IDC_PAN_SEP1")).setBackground(SEPARATOR_COLOR);
+        ((JComponent) findComponent("IDC_PAN_SEP5")).setBackground(SEPARATOR_COLOR);
+        ((JComponent) findComponent("IDC_PAN_SEP6")).setBackground(SEPARATOR_COLOR);
 
         makeReadOnly(createdStatField);
         makeReadOnly(modifiedStatField);
@@ -294,11 +294,11 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
         makeReadOnly(editingTimeField);
 
         // template directory
-        ((Component)getControl("IDC_PAN_TEMPLATE")).setVisible(false);
+        ((Component)findComponent("IDC_PAN_TEMPLATE")).setVisible(false);
         // save preview picture
-        ((Component)getControl("IDC_CHK_SAVE_PREVIEW_PICTURE")).setVisible(false);
+        ((Component)findComponent("IDC_CHK_SAVE_PREVIEW_PICTURE")).setVisible(false);
         // hyper link base
-        ((Component)getControl("IDC_PAN_HYPERLINKBASE")).setVisible(false);
+        ((Component)findComponent("IDC_PAN_HYPERLINKBASE")).setVisible(false);
     }
 
     protected void bindListeners() {
@@ -319,7 +319,7 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
         // create table model
         if ((mode != 0) && (mode != 2)) {
             // hide statistics table
-            ((JComponent) getControl("IDC_PAN_TABLE")).setVisible(false);
+            ((JComponent) findComponent("IDC_PAN_TABLE")).setVisible(false);
         } else {
             String[] rows;
             if (mode == 0) {
@@ -330,7 +330,7 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
 
             // statistics table
             String[] columns = resources.getStringArray("IDMS_DP_TBL_COLUMN_NAMES");
-            JScrollPane scrollPane = (JScrollPane) getControl("IDC_SCP_STATISTICS");
+            JScrollPane scrollPane = (JScrollPane) findComponent("IDC_SCP_STATISTICS");
             scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
             statisticsTable.setShowGrid(false);
             statisticsTable.setEnabled(false);
@@ -371,7 +371,7 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
      */
     private void loadResources() {
         try {
-            resources = Resources.getBundle("com.tf.common.dlg.resources.TFDlgsResource"
+            resources = Resources.load("com.tf.common.dlg.resources.TFDlgsResource"
                     , Locale.getDefault(), this.getClass().getClassLoader());
         } catch (Throwable e) {
             System.out.println("load Resource Exception => " + e.toString());
@@ -724,7 +724,7 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
             return;
         }
 
-        JLabel iconLabel = (JLabel) getControl("IDC_LBL_ICON");
+        JLabel iconLabel = (JLabel) findComponent("IDC_LBL_ICON");
         String iconPath = "/com/tf/common/images/common_DP_"
                         + extensionOf(file).toLowerCase() + ".png";
 

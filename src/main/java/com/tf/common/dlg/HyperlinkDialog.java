@@ -3,13 +3,13 @@ package com.tf.common.dlg;
 import com.tf.com.IMain;
 import com.tf.common.control.impl.FileDialogFactory;
 import com.tf.common.control.impl.IFileDialog;
-import com.tf.common.control.OptionPane;
+import com.tf.common.control.MessageBox;
 import com.tf.common.filesystem.util.DirectoryUtil;
 import com.tf.common.layout.AxisLayout;
 import com.tf.common.manager.AppletManager;
 import com.tf.common.security.TFAclManager;
 import com.tf.common.swing.ImageLoader;
-import com.tf.common.swing.WindowUtil;
+import com.tf.common.swing.SwingUtil;
 import com.tf.common.util.TFSystemUtil;
 
 import del.icio.us.Delicious;
@@ -178,7 +178,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
      */
     public HyperlinkDialog(IMain main, int mode) {
         super(main, true);
-        frame = main instanceof Frame ? (Frame)main : WindowUtil.getFrame((Component)main);
+        frame = main instanceof Frame ? (Frame)main : SwingUtil.getFrame((Component)main);
         displayMode = mode;
         initialize();
         updateOkState();
@@ -197,7 +197,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         String uiPath = "com/tf/common/dlg/resources/TFHyperlinkDialog.ui";
         String resPath = "com.tf.common.dlg.resources.DialogResource";
         ClassLoader classLoader = this.getClass().getClassLoader();
-        loadUi(uiPath, resPath, classLoader);
+        loadUI(uiPath, resPath, classLoader);
 
         setResizable(false);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
@@ -205,57 +205,57 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
     protected void layoutControls() {
         // Extract the swing controls from the ui resources
-        displayField = (JTextField)getControl("IDC_TXT_DISPLAY_TEXT");
-        screenTipButton = (JButton)getControl("IDC_BTN_SCREEN_TIP");
+        displayField = (JTextField)findComponent("IDC_TXT_DISPLAY_TEXT");
+        screenTipButton = (JButton)findComponent("IDC_BTN_SCREEN_TIP");
 
-        linkToPanel = (JPanel)getControl("IDC_PAN_LINK_TO");
+        linkToPanel = (JPanel)findComponent("IDC_PAN_LINK_TO");
         linkButtonGroup = new ButtonGroup();
-        existingFileButton = (HyperlinkImageButton)getControl("IDC_BTN_EXISTING_FILE");
-        documentButton = (HyperlinkImageButton)getControl("IDC_BTN_DOCUMENT");
-        emailButton = (HyperlinkImageButton)getControl("IDC_BTN_EMAIL");
-        deliciousButton = (HyperlinkImageButton)getControl("IDC_BTN_DELICIOUS");
+        existingFileButton = (HyperlinkImageButton)findComponent("IDC_BTN_EXISTING_FILE");
+        documentButton = (HyperlinkImageButton)findComponent("IDC_BTN_DOCUMENT");
+        emailButton = (HyperlinkImageButton)findComponent("IDC_BTN_EMAIL");
+        deliciousButton = (HyperlinkImageButton)findComponent("IDC_BTN_DELICIOUS");
         linkButtonGroup.add(existingFileButton);
         linkButtonGroup.add(documentButton);
         linkButtonGroup.add(emailButton);
         linkButtonGroup.add(deliciousButton);
 
-        existingFilePanel = (JPanel)getControl("IDC_PAN_EXISTING_FILE");
-        addressField = (JTextField)getControl("IDC_TXT_ADDRESS");
-        webButton = (JButton)getControl("IDC_BTN_WEB");
-        fileButton = (JButton)getControl("IDC_BTN_FILE");
+        existingFilePanel = (JPanel)findComponent("IDC_PAN_EXISTING_FILE");
+        addressField = (JTextField)findComponent("IDC_TXT_ADDRESS");
+        webButton = (JButton)findComponent("IDC_BTN_WEB");
+        fileButton = (JButton)findComponent("IDC_BTN_FILE");
 
-        documentPanel = (JPanel)getControl("IDC_PAN_DOCUMENT");
-        documentScroll = (JScrollPane)getControl("IDC_SPN_DOCUMENT");
-        documentTree = (JTree)getControl("IDC_TREE_DOCUMENT");
+        documentPanel = (JPanel)findComponent("IDC_PAN_DOCUMENT");
+        documentScroll = (JScrollPane)findComponent("IDC_SPN_DOCUMENT");
+        documentTree = (JTree)findComponent("IDC_TREE_DOCUMENT");
 
-        cellPane = (JPanel)getControl("IDC_CELL_PANE");
-        cellField = (JTextField)getControl("IDC_HL_CELLTF");
+        cellPane = (JPanel)findComponent("IDC_CELL_PANE");
+        cellField = (JTextField)findComponent("IDC_HL_CELLTF");
 
-        emailPanel = (JPanel)getControl("IDC_PAN_EMAIL");
-        emailAddressField = (JTextField)getControl("IDC_TXT_EMAIL_ADDRESS");
-        subjectField = (JTextField)getControl("IDC_TXT_SUBJECT");
+        emailPanel = (JPanel)findComponent("IDC_PAN_EMAIL");
+        emailAddressField = (JTextField)findComponent("IDC_TXT_EMAIL_ADDRESS");
+        subjectField = (JTextField)findComponent("IDC_TXT_SUBJECT");
 
         bindDeliciousComponents();
 
-        ((JScrollPane)getControl("IDC_SCP_RECENT_EMAIL")).setVisible(false);
-        ((JLabel)getControl("IDC_LBL_RECENT_EMAIL")).setVisible(false);
+        ((JScrollPane)findComponent("IDC_SCP_RECENT_EMAIL")).setVisible(false);
+        ((JLabel)findComponent("IDC_LBL_RECENT_EMAIL")).setVisible(false);
     }
     
     private void bindDeliciousComponents() {
-        deliciousPanel = (JPanel)getControl("IDC_PAN_DELICIOUS");
+        deliciousPanel = (JPanel)findComponent("IDC_PAN_DELICIOUS");
 
-        loginButton = (JButton)getControl("IDC_DELICIOUS_LOGIN");
-        backButton = (JButton)getControl("IDC_DELICIOUS_BACK");
-        registerButton = (JButton)getControl("IDC_DELICIOUS_REGISTER");
+        loginButton = (JButton)findComponent("IDC_DELICIOUS_LOGIN");
+        backButton = (JButton)findComponent("IDC_DELICIOUS_BACK");
+        registerButton = (JButton)findComponent("IDC_DELICIOUS_REGISTER");
 
-        loginIdField = (JTextField)getControl("IDC_DELICIOUS_ID");
-        loginPasswordField = (JPasswordField)getControl("IDC_DELICIOUS_PW");
+        loginIdField = (JTextField)findComponent("IDC_DELICIOUS_ID");
+        loginPasswordField = (JPasswordField)findComponent("IDC_DELICIOUS_PW");
 
-        userLink = (HyperlinkLinkButton) getControl("IDC_DELICIOUS_USER");
-        refreshButton = (HyperlinkLinkButton) getControl("IDC_DELICIOUS_REFRESH");
-        changeUserLink = (HyperlinkLinkButton) getControl("IDC_DELICIOUS_USER_CHANGE");
+        userLink = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER");
+        refreshButton = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_REFRESH");
+        changeUserLink = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER_CHANGE");
 
-        tagField = (JTextField) getControl("IDC_DELICIOUS_TAGFIELD");
+        tagField = (JTextField) findComponent("IDC_DELICIOUS_TAGFIELD");
     }
 
 
@@ -308,7 +308,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         // Cell field
         cellField.setBorder(BORDER);
-        JPanel doubleGradePanel = (JPanel)getControl("IDC_SUBPAN_DOCUMENT");
+        JPanel doubleGradePanel = (JPanel)findComponent("IDC_SUBPAN_DOCUMENT");
         doubleGradePanel.setBackground(Color.WHITE);
 
         // Email address text field
@@ -336,25 +336,25 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         setBackgroundRecursive(deliciousPanel, Color.WHITE);
         deliciousPanel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 
-        JLabel label = (JLabel) getControl("IDC_DELICIOUS_ICON");
+        JLabel label = (JLabel) findComponent("IDC_DELICIOUS_ICON");
         label.setIcon(ImageLoader.getIcon("/com/tf/common/images/delicious_small.png", this.getClass()));
         label.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         label.addMouseListener(new DeliciousIconMouseListener());
 
-        label = (JLabel) getControl("IDC_DELICIOUS_URL");
+        label = (JLabel) findComponent("IDC_DELICIOUS_URL");
         label.setText("del.icio.us / ");
 
-        userLink = (HyperlinkLinkButton) getControl("IDC_DELICIOUS_USER");
+        userLink = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER");
         userLink.setLinkStyle(2);
         userLink.setText("officesuite");
         userLink.setActionCommand("");
         userLink.addActionListener(new ActionCommandListener());
         
-        JLabel slashLabel = (JLabel)getControl("IDC_DELICIOUS_SLASH");
+        JLabel slashLabel = (JLabel)findComponent("IDC_DELICIOUS_SLASH");
         slashLabel.setText(" / ");
         
         
-        JPanel listPanel = (JPanel)getControl("IDC_DELICIOUS_LIST");
+        JPanel listPanel = (JPanel)findComponent("IDC_DELICIOUS_LIST");
         listPanel.setLayout(new BorderLayout());
         
         JSplitPane split = new JSplitPane();
@@ -388,7 +388,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         changeUserLink.setText(DialogStrings.getString("IDMS_HL_DELICIOUS_CHANGE"));
 
-        JTextArea area = (JTextArea) getControl("IDC_DELICIOUS_LOGIN_MSG");
+        JTextArea area = (JTextArea) findComponent("IDC_DELICIOUS_LOGIN_MSG");
         area.setWrapStyleWord(true);
         area.setLineWrap(true);
         area.setFocusable(false);
@@ -403,7 +403,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         loginIdField.addFocusListener(listener);
         loginPasswordField.addFocusListener(listener);
 
-        ((JSeparator) getControl("IDC_DELICIOUS_SEP")).setOrientation(JSeparator.VERTICAL);
+        ((JSeparator) findComponent("IDC_DELICIOUS_SEP")).setOrientation(JSeparator.VERTICAL);
         refreshButton.setText(DialogStrings.getString("IDMS_HL_DELICIOUS_REFRESH"));
     }
 
@@ -1234,7 +1234,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             deliciousAccount = key;
         }
         
-        HyperlinkLinkButton userLink = (HyperlinkLinkButton) getControl("IDC_DELICIOUS_USER");
+        HyperlinkLinkButton userLink = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER");
         userLink.setText(deliciousAccount.tagName);
         
         lastUpdate = recentDate;
@@ -1276,7 +1276,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         postsPanel.setBackground(Color.WHITE);
 
         currentTags = TagUtil.joinTags(tagArray);
-        JTextField tagField = (JTextField) getControl("IDC_DELICIOUS_TAGFIELD");
+        JTextField tagField = (JTextField) findComponent("IDC_DELICIOUS_TAGFIELD");
         tagField.setText(currentTags);
         return true;
     }
@@ -1403,7 +1403,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         String pw = loginPasswordField.getText();
         
         if (id.length() == 0) {
-            OptionPane.showMessageDialog(this,
+            MessageBox.showMessage(this,
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR_ID"), 
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), 
                         0);
@@ -1412,7 +1412,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         }
         
         if (pw.length() == 0) {
-            OptionPane.showMessageDialog(this,
+            MessageBox.showMessage(this,
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR_PW"), 
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), 
                         0);
@@ -1438,7 +1438,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // The login card "1" is shown when no account is loaded or the user asks to change user.
         // Card "0" shows tags and posts.
         if (deliciousAccount == null || showLogin || !accountLoaded) {
-            JPanel card = (JPanel) getControl("IDC_DELICIOUS_CARD");
+            JPanel card = (JPanel) findComponent("IDC_DELICIOUS_CARD");
             ((CardLayout) card.getLayout()).show(card, "1");
             // Back is available only when there is a loaded account to return to.
             if (deliciousAccount == null || !accountLoaded)
@@ -1447,11 +1447,11 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
                 backButton.setEnabled(true);
             
             userLink.setVisible(false);
-            JLabel label = (JLabel) getControl("IDC_DELICIOUS_SLASH");
+            JLabel label = (JLabel) findComponent("IDC_DELICIOUS_SLASH");
             label.setText(" login");
             tagField.setVisible(false);
             changeUserLink.setVisible(false);
-            JSeparator separator = (JSeparator) getControl("IDC_DELICIOUS_SEP");
+            JSeparator separator = (JSeparator) findComponent("IDC_DELICIOUS_SEP");
             separator.setVisible(false);
             refreshButton.setVisible(false);
             loginIdField.requestFocus();
@@ -1461,16 +1461,16 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
                 loginPasswordField.setText("");
             }
         } else {
-            JPanel card = (JPanel) getControl("IDC_DELICIOUS_CARD");
+            JPanel card = (JPanel) findComponent("IDC_DELICIOUS_CARD");
             ((CardLayout) card.getLayout()).show(card, "0");
             
             userLink.setVisible(true);
-            JLabel label = (JLabel) getControl("IDC_DELICIOUS_SLASH");
+            JLabel label = (JLabel) findComponent("IDC_DELICIOUS_SLASH");
             label.setText(" / ");
             tagField.setVisible(true);
             tagField.requestFocus();
             changeUserLink.setVisible(true);
-            JSeparator separator = (JSeparator) getControl("IDC_DELICIOUS_SEP");
+            JSeparator separator = (JSeparator) findComponent("IDC_DELICIOUS_SEP");
             separator.setVisible(true);
             refreshButton.setVisible(true);
         }
@@ -1478,7 +1478,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
     private class DeliciousIconMouseListener extends MouseAdapter {
         public void mouseClicked(MouseEvent arg0) {
-            JLabel label = (JLabel) getControl("IDC_DELICIOUS_ICON");
+            JLabel label = (JLabel) findComponent("IDC_DELICIOUS_ICON");
             label.setIcon(ImageLoader.getIcon("/com/tf/common/images/delicious_small_bright.png", HyperlinkDialog.class));
             // Paints the bright icon at once, waits 50 ms and restores the normal icon, giving a
             // click flash. This blocks the event thread for that time.

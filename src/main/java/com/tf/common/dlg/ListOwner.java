@@ -108,10 +108,10 @@ public class ListOwner extends BaseDialog implements MouseListener, ActionListen
      * Control들을 연결한다.
      */
     protected void layoutControls() {
-        fileList = (JList)getControl("IDC_RECOVERYLIST");
-        deleteButton = (JButton)getControl("IDC_DELETEBUTTON");
-        okButton = (JButton)getControl("IDC_OKBUTTON");
-        cancelButton = (JButton)getControl("IDC_CANCELBUTTON");
+        fileList = (JList)findComponent("IDC_RECOVERYLIST");
+        deleteButton = (JButton)findComponent("IDC_DELETEBUTTON");
+        okButton = (JButton)findComponent("IDC_OKBUTTON");
+        cancelButton = (JButton)findComponent("IDC_CANCELBUTTON");
     }
 
     /**

@@ -67,15 +67,15 @@ public class MessageDialog extends OkCancelDialog implements ActionListener {
 		initEscapeKey();
 	}
 
-	protected void loadLayout() {
-		loadResource("com/tf/common/dlg/resources/TFConvertWarningDialog.ui",
+	protected void createControls() {
+		loadUI("com/tf/common/dlg/resources/TFConvertWarningDialog.ui",
 				"com.tf.common.dlg.resources.DialogResource",
 				getClass().getClassLoader());
 		
-		messages = createResources();
+		messages = getResources();
 	}
 
-	protected void bindComponents() {
+	protected void layoutControls() {
 		warningLabel = (TFMultiLineLabel) findComponent("warningLabel");
 		detailButton = (JToggleButton) findComponent("detailButton");
 		checkBox = (JCheckBox) findComponent("checkBox");
@@ -86,7 +86,7 @@ public class MessageDialog extends OkCancelDialog implements ActionListener {
 		detailPanel = (JPanel) findComponent("detailPanel");
 	}
 
-	protected void configureComponents() {
+	protected void loadData() {
 		messageScrollPane
 				.setHorizontalScrollBarPolicy(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
 		messageArea.setEditable(false);
@@ -111,11 +111,11 @@ public class MessageDialog extends OkCancelDialog implements ActionListener {
 		enableEvents(AWTEvent.WINDOW_EVENT_MASK);
 	}
 
-	protected void fillComponents() {
+	protected void bindListeners() {
 
 	}
 
-	protected void attachListeners() {
+	protected void initDefaults() {
 		detailButton.addActionListener(this);
 	}
 
@@ -200,10 +200,10 @@ public class MessageDialog extends OkCancelDialog implements ActionListener {
 	private void setMessages(String arg, String message, String detail) {
 		// arg is put into the localized pattern through MessageFormat, so quotes and braces in the
 		// pattern follow MessageFormat rules.
-		String pattern = getString("TFConvertWarningDlg.desc");
+		String pattern = getResourceString("TFConvertWarningDlg.desc");
 		Object[] args = new Object[] { arg };
 		MessageFormat msgFmt = new MessageFormat(pattern);
-		warningLabel.setMessage(msgFmt.format(args));
+		warningLabel.setLabelText(msgFmt.format(args));
 
 		messageArea.setText(message);
 		detailMessageArea.setText(detail);
@@ -220,7 +220,7 @@ public class MessageDialog extends OkCancelDialog implements ActionListener {
 	public static int showWarning(Component parent, String arg, String message,
 			String detail, boolean checkBoxVisible) {
 
-		Window owner = findWindow(parent);
+		Window owner = getOwnerWindow(parent);
 		MessageDialog dialog;
 		// Any owner that is not a Frame is cast to Dialog.
 		if (owner instanceof Frame) {

@@ -67,8 +67,8 @@ public abstract class OkCancelDialog extends BaseDialog implements ActionListene
      */
     private void initButtons() {
         // Either control may be absent; registerButtonActions checks for null.
-        okButton = (JButton) findControl("IDC_OKBUTTON");
-        cancelButton = (JButton) findControl("IDC_CANCELBUTTON");
+        okButton = (JButton) findComponent("IDC_OKBUTTON");
+        cancelButton = (JButton) findComponent("IDC_CANCELBUTTON");
         getRootPane().setDefaultButton(okButton);
     }
 

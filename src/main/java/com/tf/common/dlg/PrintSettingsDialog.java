@@ -58,11 +58,11 @@ public class PrintSettingsDialog extends BaseDialog
      * @param strArray  printer list
      */
     private PrintSettingsDialog(Frame window, String prtName, java.util.Vector strArray) {
-        // initComponents must follow loadLayout, because findComponent looks up ids that the
+        // initComponents must follow loadUI, because findComponent looks up ids that the
         // layout defines.
         super(window, true);
 
-        loadLayout("com/tf/common/dlg/resources/TFPsCalcDialog.ui","com.tf.common.dlg.resources.TFDlgsResource",getClass().getClassLoader());
+        loadUI("com/tf/common/dlg/resources/TFPsCalcDialog.ui","com.tf.common.dlg.resources.TFDlgsResource",getClass().getClassLoader());
         initComponents();
 
         // The prtName argument only counts the first time; after one confirmation the remembered

@@ -67,7 +67,7 @@ public class PrintShowDialog extends BaseDialog
     private PrintShowDialog(Frame window, String prtName, java.util.Vector strArray, boolean handoutsEnabled, int pageCount, int minPageIndex) {
         super(window, true);
 
-        loadLayout("com/tf/common/dlg/resources/TFPsShowDialog.ui","com.tf.common.dlg.resources.TFDlgsResource",getClass().getClassLoader());
+        loadUI("com/tf/common/dlg/resources/TFPsShowDialog.ui","com.tf.common.dlg.resources.TFDlgsResource",getClass().getClassLoader());
 
         // Set before initComponents here, which changes nothing, since populate reads it only
         // after both steps.

@@ -63,7 +63,7 @@ public class PrintWriteDialog extends BaseDialog implements ActionListener
     {
         super(window, true);
 
-        loadLayout("com/tf/common/dlg/resources/TFPsWriteDialog.ui","com.tf.common.dlg.resources.TFDlgsResource",getClass().getClassLoader());
+        loadUI("com/tf/common/dlg/resources/TFPsWriteDialog.ui","com.tf.common.dlg.resources.TFDlgsResource",getClass().getClassLoader());
 
         initComponents();
 

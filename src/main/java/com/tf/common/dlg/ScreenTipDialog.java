@@ -54,43 +54,43 @@ public class ScreenTipDialog extends OkCancelDialog {
 	//*************************************************************
 	
 	/**
-	 * @see com.tf.common.dlg.OkCancelDialog#loadLayout()
+	 * @see com.tf.common.dlg.BaseDialog#createControls()
 	 */
-	protected void loadLayout() {
-		loadResource("com/tf/common/dlg/resources/HyperlinkScreenTipDialog.ui",
+	protected void createControls() {
+		loadUI("com/tf/common/dlg/resources/HyperlinkScreenTipDialog.ui",
 		"com.tf.common.dlg.resources.DialogResource", getClass().getClassLoader());
 	}
 
 	/**
-	 * @see com.tf.common.dlg.OkCancelDialog#bindComponents()
+	 * @see com.tf.common.dlg.BaseDialog#layoutControls()
 	 */
-	protected void bindComponents() {
+	protected void layoutControls() {
 		tipField = (JTextField)findComponent("IDC_TXT_SCREEN_TIP");
 
 	}
 
 	/**
-	 * @see com.tf.common.dlg.OkCancelDialog#configureComponents()
+	 * @see com.tf.common.dlg.BaseDialog#loadData()
 	 */
-	protected void configureComponents() {
+	protected void loadData() {
 		// Gives the tip field a plain line border instead of the look-and-feel default.
 		tipField.setBorder(new LineBorder(new Color(0x7F9DB9)));
 		tipField.setOpaque(true);
 	}
 
 	/**
-	 * @see com.tf.common.dlg.OkCancelDialog#fillComponents()
+	 * @see com.tf.common.dlg.BaseDialog#bindListeners()
 	 */
-	protected void fillComponents() {
+	protected void bindListeners() {
 		if (tip != null) {
 			tipField.setText(tip);
 		}
 	}
 
 	/**
-	 * @see com.tf.common.dlg.OkCancelDialog#attachListeners()
+	 * @see com.tf.common.dlg.BaseDialog#initDefaults()
 	 */
-	protected void attachListeners() {
+	protected void initDefaults() {
 			
 	}
 	
@@ -106,7 +106,7 @@ public class ScreenTipDialog extends OkCancelDialog {
 		super.addNotify();
 		// Positioning runs after super.addNotify(), once the dialog is displayable and has a size
 		// to place.
-		WindowUtils.adjustLocation(this, owner);
+		WindowUtils.placeRelativeTo(this, owner);
 	}
 
 	/**

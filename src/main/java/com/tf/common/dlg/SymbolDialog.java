@@ -124,7 +124,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
     public SymbolDialog(int _mode) {
         mode = _mode;
         cancelled = false;
-        initDialog();
+        initialize();
     }
 
     public SymbolDialog(Frame frame) {
@@ -164,17 +164,17 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
     }
 
     /**
-     * The owner and the mode are assigned before initDialog, so the UI built there sees the
-     * requested mode. initButtons picks the visible buttons from it.
+     * The owner and the mode are assigned before initialize, so the UI built there sees the
+     * requested mode. initDefaults picks the visible buttons from it.
      */
     private void setup(Window window, int _mode) {
         owner = window;
         mode = _mode;
         cancelled = false;
-        initDialog();
+        initialize();
     }
 
-    protected void initUI() {
+    protected void createControls() {
         // Resources are loaded after the UI. If loading fails, resources stays null, and showFont
         // later passes null to getSubsets.
         loadUI("com/tf/common/dlg/resources/TFSymbolDialog.ui", "com.tf.common.dlg.resources.TFDlgsResource", this.getClass().getClassLoader());
@@ -182,7 +182,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
     }
 
-    protected void initComponents() {
+    protected void layoutControls() {
         fontCombo = (TFComboBox) findComponent("IDC_FONT_COMBO");
         subsetCombo = (TFComboBox) findComponent("IDC_SUBSET_COMBO");
         symbolPane = (TFSymbolPane) findComponent("IDC_SYMBOL_PANE");
@@ -196,7 +196,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
      * A mode other than the two constants leaves both buttons visible and sets no default button
      * here.
      */
-    protected void initButtons() {
+    protected void initDefaults() {
         if (mode == MODE_INSERT) {
             okButton.setVisible(false);
             getRootPane().setDefaultButton(insertButton);
@@ -209,7 +209,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
     /**
      * Set default values.
      */
-    protected void initValues() {
+    protected void loadData() {
         // The grid is 16 by 7 cells. setScrollMaximum sizes the bar to 7 * 31 = 217 pixels high.
         // The code field takes 4 columns to fit a four-digit hex code.
         columnCount = 16;
@@ -217,7 +217,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
         codeField.setColumns(4);
     }
 
-    protected void initListeners() {
+    protected void bindListeners() {
         fontCombo.addItemListener(this);
         subsetCombo.addItemListener(this);
         codeField.addActionListener(this);
@@ -378,7 +378,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
      */
     public void loadResource() {
         try {
-            resources = Resources.getResources("com.tf.common.dlg.resources.TFDlgsResource", LocaleSettings.getLocale(),
+            resources = Resources.load("com.tf.common.dlg.resources.TFDlgsResource", LocaleSettings.getLocale(),
                     this.getClass().getClassLoader());
         } catch (Throwable e) {
             System.out.println("load Resource Exception => " + e.toString());
@@ -440,7 +440,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
     /** Resets the symbol pane when the window is closing on the checked platform */
     public void processWindowEvent(WindowEvent e) {
         // Closing the window on this platform cancels the pane's selection before default
-        // processing disposes the dialog, as initUI sets DISPOSE_ON_CLOSE.
+        // processing disposes the dialog, as createControls sets DISPOSE_ON_CLOSE.
         if (PlatformChecks.isMacOS() && PlatformChecks.usesSymbolFontCache()) {
             if (e.getID() == WindowEvent.WINDOW_CLOSING) {
                 System.out.println("User pressed escape key.");

@@ -22,21 +22,21 @@ import javax.swing.JProgressBar;
  * Modal progress dialog that runs a CancellableTask and reports OK_RESULT or CANCEL_RESULT from
  * showDialog.
  */
-public class lc extends BaseDialog {
+public class ProgressDialog extends BaseDialog {
     
     public static final int OK_RESULT = 0;
     public static final int CANCEL_RESULT = 1;
     
     /**
-     * Loaded once when the class is initialised; the class loader of lc is resolved lazily through
+     * Loaded once when the class is initialised; the class loader of ProgressDialog is resolved lazily through
      * callerClass and cached there.
      */
     private static Resources resources = Resources.load(
         "com.tf.common.dlg.resources.DialogResource", 
         Locale.getDefault(),
-        (lc.callerClass == null ? 
-            (lc.callerClass = classForName("com.tf.common.dlg.lc")) 
-                : lc.callerClass
+        (ProgressDialog.callerClass == null ? 
+            (ProgressDialog.callerClass = classForName("com.tf.common.dlg.ProgressDialog")) 
+                : ProgressDialog.callerClass
         ).getClassLoader()
     );
     
@@ -51,7 +51,7 @@ public class lc extends BaseDialog {
     static Class callerClass;
     
     
-    private lc(Frame owner, CancellableTask task) {
+    private ProgressDialog(Frame owner, CancellableTask task) {
         // A null owner would fail here on getTitle, so showDialog needs a parent that has a
         // window.
         super(owner, owner.getTitle(), true);
@@ -60,7 +60,7 @@ public class lc extends BaseDialog {
         setTask(task);
         buildUI();
     }
-    private lc(Dialog owner, CancellableTask task) {
+    private ProgressDialog(Dialog owner, CancellableTask task) {
         super(owner, owner.getTitle(), true);
         setTask(task);
         buildUI();
@@ -100,7 +100,7 @@ public class lc extends BaseDialog {
         setLocationRelativeTo(getParent());
         
         // Closing the window goes through the same listener type as the cancel button's path.
-        addWindowListener(new DialogWindowListener(this, null));
+        addWindowListener(new DialogWindowListener(this));
         
     }
     
@@ -162,14 +162,14 @@ public class lc extends BaseDialog {
      */
     public static int showDialog(Component parent, String message, CancellableTask task) {
         
-        Window pwin = getWindowFor(parent);
-        lc dlg;
+        Window pwin = getOwnerWindow(parent);
+        ProgressDialog dlg;
         // Any window that is not a Frame is cast to Dialog, so a parent in any other kind of
         // window throws ClassCastException.
         if(pwin instanceof Frame) 
-            dlg = new lc((Frame) pwin, task);
+            dlg = new ProgressDialog((Frame) pwin, task);
         else
-            dlg = new lc((Dialog) pwin, task);
+            dlg = new ProgressDialog((Dialog) pwin, task);
         dlg.setMessage(message);
         // Packed again because the message may change the preferred size.
         dlg.pack();
@@ -195,19 +195,19 @@ public class lc extends BaseDialog {
     /**
      * Static accessors let the listener classes in this package reach private state.
      */
-    static int setResultOf(lc obj, int value) {
+    static int setResultOf(ProgressDialog obj, int value) {
         return obj.result = value;
     }
     
-    static CancellableTask getTaskOf(lc obj) {
+    static CancellableTask getTaskOf(ProgressDialog obj) {
         return obj.task;
     }
     
-    static void fireUpdateOf(lc obj) {
+    static void fireUpdateOf(ProgressDialog obj) {
         obj.fireUpdate();
     }
     
-    static void fireFinishOf(lc obj) {
+    static void fireFinishOf(ProgressDialog obj) {
         obj.fireFinish();
     }
 }

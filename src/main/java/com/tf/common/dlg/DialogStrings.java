@@ -8,7 +8,7 @@ import java.util.Locale;
 /**
  * Loads resource strings for dialogs.
  */
-public class m {
+public class DialogStrings {
 	/**
 	 * Caches this class so its loader is looked up only once.
 	 */
@@ -24,7 +24,7 @@ public class m {
         try {
 			// On failure the earlier resources stay as they were, which may still be null.
 			resources = Resources.load("com.tf.common.dlg.resources.DialogResource",locale,
-				(callerClass == null ? (callerClass = classForName("com.tf.common.dlg.m")) : callerClass).getClassLoader());
+				(callerClass == null ? (callerClass = classForName("com.tf.common.dlg.DialogStrings")) : callerClass).getClassLoader());
         } catch (Exception e){
             // A failed load is only printed and reported as false.
             System.out.println(e);

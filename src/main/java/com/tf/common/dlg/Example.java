@@ -1,0 +1,59 @@
+package com.tf.common.dlg;
+
+import javax.swing.JFrame;
+
+/**
+ * Opens one dialog, named by the first argument, over a small owner frame through the dialog's
+ * own static call, and prints what comes back.
+ */
+public class Example {
+
+    public static void main(String[] args) {
+        JFrame owner = new JFrame("Example");
+        owner.setSize(320, 200);
+        owner.setLocationRelativeTo(null);
+        owner.setVisible(true);
+        switch (args.length > 0 ? args[0] : "") {
+        case "progress":
+            System.out.println(ProgressDialog.showDialog(owner, "Counting to 100...", new CountingTask()));
+            break;
+        case "continue":
+            System.out.println(ContinueWarningDialog.showDialog(owner,
+                    new String[] {"Pivot table.", "Macro.", "Conditional format."}));
+            break;
+        case "openpassword":
+            System.out.println(OpenPasswordDialog.showOpenPasswordDialog(owner));
+            break;
+        case "newpassword":
+            System.out.println(NewPasswordDialog.showNewPasswordDialog(owner));
+            break;
+        default:
+            System.out.println("usage: Example progress|continue|openpassword|newpassword");
+        }
+        System.exit(0);
+    }
+
+    /**
+     * Counts to 100 in steps of 5, a step every 100 ms.
+     */
+    static class CountingTask extends CancellableTask {
+        private volatile int percent;
+
+        public int execute() {
+            return percent;
+        }
+
+        public void run() {
+            try {
+                while (!cancelled && percent < 100) {
+                    Thread.sleep(100);
+                    percent += 5;
+                    fireStarted();
+                }
+                fireFinished();
+            } catch (InterruptedException e) {
+                // cancelled
+            }
+        }
+    }
+}
