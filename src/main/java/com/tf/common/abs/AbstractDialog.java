@@ -55,7 +55,8 @@ import org.w3c.dom.Node;
  * layout (Center without it), the card's name in a card layout, the key of the tab's title in a
  * JTabbedPane. A JScrollPane shows its one child.</li>
  * <li>{@code columns}, {@code rows}: passed to setColumns and setRows.</li>
- * <li>{@code size}: the preferred size, {@code WIDTH,HEIGHT}.</li>
+ * <li>{@code size}: the preferred size, {@code WIDTH,HEIGHT}; on the root also the dialog's size
+ * until it is packed.</li>
  * <li>{@code pad}: an empty border of that many pixels.</li>
  * <li>{@code hidden="true"}: the component starts hidden.</li>
  * </ul>
@@ -114,6 +115,9 @@ public abstract class AbstractDialog extends JDialog {
             JPanel content = new JPanel(new BorderLayout(4, 4));
             build(content, root, texts, loader);
             setContentPane(content);
+            if (root.hasAttribute("size")) {
+                setSize(getPreferredSize());
+            }
         } catch (RuntimeException e) {
             throw e;
         } catch (Exception e) {

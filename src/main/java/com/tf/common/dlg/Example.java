@@ -1,5 +1,10 @@
 package com.tf.common.dlg;
 
+import com.tf.common.manager.SystemEnv;
+
+import java.io.File;
+import java.util.Arrays;
+
 import javax.swing.JFrame;
 
 /**
@@ -27,8 +32,22 @@ public class Example {
         case "newpassword":
             System.out.println(NewPasswordDialog.showNewPasswordDialog(owner));
             break;
+        case "warning":
+            System.out.println(MessageDialog.showWarning(owner, "report.doc", "Two charts were changed.",
+                    "Chart 1 on page 2 lost its 3-D effect.\nChart 2 on page 5 lost its trend line."));
+            break;
+        case "screentip":
+            System.out.println(ScreenTipDialog.showDialog(owner, "Opens the yearly report"));
+            break;
+        case "recovery":
+            ListOwner recovery = new ListOwner(owner);
+            String[] saved = new File(SystemEnv.getCurrent().getRecoveryDirectory()).list();
+            recovery.setFiles(saved == null ? new String[0] : saved);
+            recovery.setVisible(true);
+            System.out.println(recovery.getResult() + " " + Arrays.toString(recovery.getSelectedFiles()));
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery");
         }
         System.exit(0);
     }
