@@ -2,6 +2,7 @@ package com.tf.common.dlg;
 
 import com.tf.com.IMain;
 import com.tf.common.control.TFCheckBox;
+import com.tf.common.i18n.LocaleManager;
 import com.tf.common.i18n.LocaleUtils;
 
 import java.awt.Color;
@@ -124,7 +125,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 	 */
 	public static DateAndTimeDialog showDialog(final Frame frame, int mode) {
 		// get the default locale
-		Locale locale = LocaleUtils.getDefaultLocale();
+		Locale locale = LocaleManager.getLocale();
 		// show the dialog
 		return showDialog(frame, locale, mode);
 	}
@@ -141,7 +142,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 	 */
 	public static DateAndTimeDialog showDialog(final IMain main, int mode) {
 		// get the default locale
-		Locale locale = LocaleUtils.getDefaultLocale();
+		Locale locale = LocaleManager.getLocale();
 		// show the dialog
 		DateAndTimeDialog dateAndTimeDital = new DateAndTimeDialog(main, true, locale, mode);
 		// The dialog is modal, so this call blocks until the dialog is closed; the returned object
@@ -323,7 +324,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
         // set the number of items to be shown
 		languageComboBox.setMaximumRowCount(6);
 		// create and set the model
-		languageComboBox.setModel(new DefaultComboBoxModel(DateTypeTableGregorian.getLanguages()));
+		languageComboBox.setModel(new DefaultComboBoxModel(DateTypeTableGregorian.getLocaleIds()));
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.tf.common.dlg;
 
-import com.tf.common.i18n.LocaleGroups;
-import com.tf.common.i18n.LocaleMapper;
+import com.tf.common.i18n.LanguageIdUtils;
+import com.tf.common.i18n.LocaleUtil;
 
 import java.util.Date;
 import java.util.Locale;
@@ -69,12 +69,12 @@ public class DateTypeComboSupport {
     // Throws if the language combo is not a JComboBox or has no LanguageId selected.
     int languageID = ((LanguageId)comboBox1.getSelectedItem()).getLanguageId();
 
-    // TYPE_FIRST loads no table, so dateTypes keeps whatever the previous call left in it.
+    // TYPE_SECOND takes the Japanese table; TYPE_DEFAULT and TYPE_FIRST the Gregorian one.
     if (formatType == TYPE_SECOND) {
-      dateTypes = DateTypeTableJapanese.getDateTypes(languageID);
+      dateTypes = DateTypeTableJapanese.getFormatsForLcid(languageID);
 
-    } else if (formatType == TYPE_DEFAULT) {
-      dateTypes = DateTypeTableGregorian.getDateTypes(languageID);
+    } else {
+      dateTypes = DateTypeTableGregorian.getFormatTable(languageID);
     }
 
     if (dateTypes != null) {
@@ -197,24 +197,24 @@ public class DateTypeComboSupport {
 
      // The selected language decides which of the three slots it takes; getLocaleIndex must follow
      // the same grouping rules.
-     Locale defaultLocale = LocaleMapper.toLocale(((LanguageId)combo_.getSelectedItem())
+     Locale defaultLocale = LanguageIdUtils.toLocale(((LanguageId)combo_.getSelectedItem())
             .getLanguageId());
      Locale[] result = new Locale[3];
 
      // Second-group locales take slot 1, third-group locales take slot 2, and all others take slot
      // 0.
-     if (LocaleGroups.isSecondGroup(defaultLocale)) {
+     if (LocaleUtil.isHanjaLocale(defaultLocale)) {
        result[0] = Locale.US;
        result[1] = defaultLocale;
-       result[2] = LocaleGroups.DEFAULT_THIRD_LOCALE;
-     } else if (LocaleGroups.isThirdGroup(defaultLocale)) {
+       result[2] = LocaleUtil.KOREAN_DANKI;
+     } else if (LocaleUtil.isJapaneseLocale(defaultLocale)) {
        result[0] = Locale.US;
        result[1] = Locale.KOREA;
        result[2] = defaultLocale;
      } else {
        result[0] = defaultLocale;
        result[1] = Locale.KOREA;
-       result[2] = LocaleGroups.DEFAULT_THIRD_LOCALE;
+       result[2] = LocaleUtil.KOREAN_DANKI;
      }
 
     return result;
@@ -233,13 +233,13 @@ public class DateTypeComboSupport {
       combo_ = (JComboBox)lang_combo;
     }
 
-    Locale defaultLocale = LocaleMapper
+    Locale defaultLocale = LanguageIdUtils
         .toLocale(((LanguageId)combo_.getSelectedItem()).getLanguageId());
 
     // The return value must match the slot that getLocales uses for the same locale.
-    if (LocaleGroups.isSecondGroup(defaultLocale)) {
+    if (LocaleUtil.isHanjaLocale(defaultLocale)) {
       return 1;
-    } else if (LocaleGroups.isThirdGroup(defaultLocale)) {
+    } else if (LocaleUtil.isJapaneseLocale(defaultLocale)) {
       return 2;
     } else {
       return 0;

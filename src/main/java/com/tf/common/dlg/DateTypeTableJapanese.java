@@ -1,7 +1,8 @@
 package com.tf.common.dlg;
 
 import com.tf.common.debug.Debug;
-import com.tf.common.i18n.LcidMapper;
+import com.tf.common.i18n.LanguageIdUtils;
+import com.tf.common.i18n.LocaleManager;
 import com.tf.common.i18n.LocaleUtil;
 import com.tf.common.util.format.DateFormatter;
 import com.tf.common.util.format.FormatException;
@@ -620,10 +621,10 @@ public class DateTypeTableJapanese {
      */
     public static int getLocalIndex(int canonicalIndex) {
         // 현재 Locale을 구한다.
-        Locale currentLocale = LocaleUtil.getCurrentLocale();
+        Locale currentLocale = LocaleManager.getLocale();
 
         // 현재 Locale의 LCID를 구한다.
-        int lcid = normalizeLcid(LcidMapper.toLcid(currentLocale));
+        int lcid = normalizeLcid(LanguageIdUtils.toLanguageId(currentLocale));
 
         // local index를 구한다.
         return toLocalIndex(canonicalIndex, lcid);
@@ -720,10 +721,10 @@ public class DateTypeTableJapanese {
      */
     public static int getCanonicalIndex(int localIndex) {
         // 현재 Locale을 구한다.
-        Locale currentLocale = LocaleUtil.getCurrentLocale();
+        Locale currentLocale = LocaleManager.getLocale();
 
         // 현재 Locale의 LCID를 구한다.
-        int lcid = normalizeLcid(LcidMapper.toLcid(currentLocale));
+        int lcid = normalizeLcid(LanguageIdUtils.toLanguageId(currentLocale));
 
         // canonical index를 구한다.
         return toCanonicalIndex(localIndex, lcid);
@@ -738,10 +739,10 @@ public class DateTypeTableJapanese {
      */
     public static String getFormattedDate(int enumDateType) {
         // 현재 Local을 가져온다.
-        Locale currentLocale = LocaleUtil.getCurrentLocale();
+        Locale currentLocale = LocaleManager.getLocale();
 
         // 현재 Locale의 LCID를 구한다.
-        int lcid = normalizeLcid(LcidMapper.toLcid(currentLocale));
+        int lcid = normalizeLcid(LanguageIdUtils.toLanguageId(currentLocale));
 
         // 현재 Locale에 해당하는 날짜 format들을 얻는다.
         String formats[][] = (String[][])FORMATS_BY_LCID.get(new Integer(lcid));
@@ -784,7 +785,7 @@ public class DateTypeTableJapanese {
      */
     public static String formatDate(Locale locale, int enumDateType) {
         // 현재 Locale의 LCID를 구한다.
-        int lcid = normalizeLcid(LcidMapper.toLcid(locale));
+        int lcid = normalizeLcid(LanguageIdUtils.toLanguageId(locale));
 
         // 현재 Locale에 해당하는 날짜 format들을 얻는다.
         String formats[][] = (String[][])FORMATS_BY_LCID.get(new Integer(lcid));
@@ -826,7 +827,7 @@ public class DateTypeTableJapanese {
      */
     public static String getPattern(int enumDateType) {
         // 현재 Locale의 LCID를 구한다.
-        int lcid = normalizeLcid(LcidMapper.toLcid(LocaleUtil.getCurrentLocale()));
+        int lcid = normalizeLcid(LanguageIdUtils.toLanguageId(LocaleManager.getLocale()));
 
         // 현재 Locale에 해당하는 날짜 format들을 얻는다.
         String formats[][] = (String[][])FORMATS_BY_LCID.get(new Integer(lcid));
@@ -850,7 +851,7 @@ public class DateTypeTableJapanese {
      */
     public static String getPatternFor(Locale locale, int enumDateType) {
         // 현재 Locale의 LCID를 구한다.
-        int lcid = normalizeLcid(LcidMapper.toLcid(locale));
+        int lcid = normalizeLcid(LanguageIdUtils.toLanguageId(locale));
 
         // 현재 Locale에 해당하는 날짜 format들을 얻는다.
         String formats[][] = (String[][])FORMATS_BY_LCID.get(new Integer(lcid));

@@ -42,10 +42,9 @@ public class DialogStrings {
         return lpStr;
     }
     
-    /**
-     * Unlike getString, this does not load lazily and needs loadLocale to have run first.
-     */
     public static String[] getStringArray(String key){
+        if (resources == null)
+            loadDefaultLocale();
         return resources.getStringArray(key);
     }
     

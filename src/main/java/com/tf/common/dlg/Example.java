@@ -46,8 +46,17 @@ public class Example {
             recovery.setVisible(true);
             System.out.println(recovery.getResult() + " " + Arrays.toString(recovery.getSelectedFiles()));
             break;
+        case "datetime":
+            DateAndTimeDialog date = DateAndTimeDialog.showDialog(owner,
+                    Integer.parseInt(args.length > 1 ? args[1] : "0"));
+            System.out.println(date.getResult() == DateAndTimeDialog.RESULT_ACCEPT
+                    ? date.getSelectedPattern() + " | " + date.getSelectedFormatText() + " | "
+                            + date.getSelectedLocale() + " | " + date.getSelectedIndex() + " | "
+                            + date.isUpdateSelected() + " | " + date.isFullWidthSelected()
+                    : "cancelled");
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]");
         }
         System.exit(0);
     }

@@ -8,7 +8,7 @@ import com.tf.common.control.symbol.TFSymbolScrollBar;
 import com.tf.common.event.SymbolEvent;
 import com.tf.common.event.SymbolListener;
 import com.tf.common.font.FontNames;
-import com.tf.common.i18n.LocaleSettings;
+import com.tf.common.i18n.LocaleManager;
 import com.tf.common.util.PlatformChecks;
 import com.tf.common.util.Resources;
 import com.tf.common.swing.TFUIManager;
@@ -378,7 +378,7 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
      */
     public void loadResource() {
         try {
-            resources = Resources.load("com.tf.common.dlg.resources.TFDlgsResource", LocaleSettings.getLocale(),
+            resources = Resources.load("com.tf.common.dlg.resources.TFDlgsResource", LocaleManager.getLocale(),
                     this.getClass().getClassLoader());
         } catch (Throwable e) {
             System.out.println("load Resource Exception => " + e.toString());
