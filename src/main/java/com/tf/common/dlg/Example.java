@@ -1,9 +1,11 @@
 package com.tf.common.dlg;
 
 import com.tf.common.manager.SystemEnv;
+import com.tf.io.XFile;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Date;
 
 import javax.swing.JFrame;
 
@@ -55,8 +57,26 @@ public class Example {
                             + date.isUpdateSelected() + " | " + date.isFullWidthSelected()
                     : "cancelled");
             break;
+        case "docprops":
+            int mode = Integer.parseInt(args.length > 2 ? args[2] : "0");
+            DialogFacade facade = DocPropsDialog.show(owner, new XFile(args[1]), mode);
+            facade.setName("Yearly report");
+            facade.setLabel("Sales");
+            facade.setStartDate(new Date(new File(args[1]).lastModified()));
+            facade.setDescription("Example");
+            facade.setIndex(3);
+            facade.setSize(42);
+            if (mode != DialogFacade.MODE_ONE) {
+                facade.setItems(new Object[] {"2", "14", "60", "480", "2900"});
+            }
+            facade.showDialog();
+            System.out.println(facade.getTitle() + " | " + facade.getDescription() + " | " + facade.getName()
+                    + " | " + facade.getLabel() + " | " + facade.getComment() + " | " + facade.getPath()
+                    + " | " + facade.getTooltip() + " | " + facade.getValue() + " | " + facade.getNote()
+                    + " | " + facade.isBusy());
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]");
         }
         System.exit(0);
     }
