@@ -6,6 +6,7 @@ import com.tf.io.XFile;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Vector;
 
 import javax.swing.JFrame;
 
@@ -14,6 +15,8 @@ import javax.swing.JFrame;
  * own static call, and prints what comes back.
  */
 public class Example {
+
+    private static final Vector<String> PRINTERS = new Vector<String>(Arrays.asList("Office Laser", "Color Jet"));
 
     public static void main(String[] args) {
         JFrame owner = new JFrame("Example");
@@ -75,8 +78,16 @@ public class Example {
                     + " | " + facade.getTooltip() + " | " + facade.getValue() + " | " + facade.getNote()
                     + " | " + facade.isBusy());
             break;
+        case "printcalc":
+            PrintSettingsDialog calc = PrintSettingsDialog.showDialog(owner, "Office Laser", PRINTERS);
+            System.out.println(calc.isConfirmed() + " " + calc.getSettings());
+            break;
+        case "printwrite":
+            PrintWriteDialog write = PrintWriteDialog.showDialog(owner, "Office Laser", PRINTERS);
+            System.out.println(write.isConfirmed() + " " + write.getSettings());
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite");
         }
         System.exit(0);
     }
