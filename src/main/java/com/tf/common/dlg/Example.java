@@ -86,8 +86,13 @@ public class Example {
             PrintWriteDialog write = PrintWriteDialog.showDialog(owner, "Office Laser", PRINTERS);
             System.out.println(write.isConfirmed() + " " + write.getSettings());
             break;
+        case "printshow":
+            PrintShowDialog show = PrintShowDialog.showDialog(owner, "Office Laser", PRINTERS, true,
+                    Integer.parseInt(args.length > 1 ? args[1] : "12"), 1);
+            System.out.println(show.isConfirmed() + " " + show.getSettings());
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite|printshow [PAGES]");
         }
         System.exit(0);
     }

@@ -1,5 +1,6 @@
 package com.tf.common.control.print;
 
+import java.awt.Component;
 import java.awt.GridLayout;
 import java.util.HashMap;
 
@@ -36,9 +37,9 @@ public class TFPsDuplexPane extends JPanel {
      */
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
-        duplexCheck.setEnabled(enabled);
-        oddCheck.setEnabled(enabled);
-        evenCheck.setEnabled(enabled);
+        for (Component c : getComponents()) {
+            c.setEnabled(enabled);
+        }
     }
 
     public void fillSettings(HashMap settings) {
