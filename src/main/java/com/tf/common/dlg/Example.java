@@ -1,5 +1,6 @@
 package com.tf.common.dlg;
 
+import com.tf.common.font.FontNames;
 import com.tf.common.manager.SystemEnv;
 import com.tf.io.XFile;
 
@@ -91,8 +92,18 @@ public class Example {
                     Integer.parseInt(args.length > 1 ? args[1] : "12"), 1);
             System.out.println(show.isConfirmed() + " " + show.getSettings());
             break;
+        case "symbol":
+            SymbolDialog symbols = new SymbolDialog(owner, true, SymbolDialog.MODE_INSERT);
+            symbols.addListener(e -> System.out.println("symbol " + e.getFontName() + " "
+                    + String.format("%04X", (int) e.getCode()) + " " + e.getCode()));
+            symbols.showFont(args.length > 1 ? args[1] : FontNames.getDefaultFontName());
+            symbols.pack();
+            symbols.show();
+            System.out.println(symbols.isCancelled() + " " + SymbolDialog.getSelectedFont() + " "
+                    + SymbolDialog.getSelectedCode());
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite|printshow [PAGES]");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite|printshow [PAGES]|symbol [FONT]");
         }
         System.exit(0);
     }

@@ -1,0 +1,6 @@
+package com.tf.common.control;
+
+import javax.swing.JComboBox;
+
+public class TFComboBox extends JComboBox {
+}
