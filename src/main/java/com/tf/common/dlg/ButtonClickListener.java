@@ -12,7 +12,7 @@ class ButtonClickListener implements ActionListener {
     }
     
     public void actionPerformed(ActionEvent e) {
-        // Routes the action to the apply button, so its listeners do the work.
-        dialog.applyButton.doClick();
+        // Routes the action to the OK button, so its listeners do the work.
+        dialog.okButton.doClick();
     }
 }

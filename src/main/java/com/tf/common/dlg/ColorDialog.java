@@ -80,7 +80,7 @@ public class ColorDialog extends OkCancelDialog implements com.tf.common.event.C
         hsbPalette = hsbPaletteView.getPalette();
         panel = (JPanel) findComponent("previewPanel");
         panel.setLayout(new BorderLayout());
-        panel.add(previewPanel = new ColorPreviewPanel(this, null));
+        panel.add(previewPanel = new ColorPreviewPanel(this));
         semiTransparentBox = (JCheckBox) findComponent("semiTransparentCB");
         transparentPanel = (JPanel) findComponent("transparentPanel");
         transparentSpin = (TFSpinControl) findComponent("transparentSpin");

@@ -13,7 +13,7 @@ class ColorPreviewPanel extends JPanel
 	
 	private final ColorDialog dialog;
 	
-	private ColorPreviewPanel(ColorDialog dialog)
+	ColorPreviewPanel(ColorDialog dialog)
 	{
 	    this.dialog = dialog;
 	}

@@ -11,6 +11,6 @@ class DialogFocusRequester implements Runnable {
      * Intended to be run later on the event thread, after the dialog is shown.
      */
     public void run() {
-        ColorDialog.getSliderContainer(this.dialog).requestFocus();
+        ColorDialog.getTabbedPane(this.dialog).requestFocus();
     }
 }

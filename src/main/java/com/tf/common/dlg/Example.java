@@ -4,6 +4,7 @@ import com.tf.common.font.FontNames;
 import com.tf.common.manager.SystemEnv;
 import com.tf.io.XFile;
 
+import java.awt.Color;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Date;
@@ -102,8 +103,14 @@ public class Example {
             System.out.println(symbols.isCancelled() + " " + SymbolDialog.getSelectedFont() + " "
                     + SymbolDialog.getSelectedCode());
             break;
+        case "color":
+            ColorDialog colors = ColorDialog.showDialog(owner,
+                    args.length > 1 ? Color.decode(args[1]) : null, true, true,
+                    Integer.parseInt(args.length > 2 ? args[2] : "0"));
+            System.out.println(colors.getResult() + " " + colors.getColor() + " " + colors.getTransparency());
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite|printshow [PAGES]|symbol [FONT]");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite|printshow [PAGES]|symbol [FONT]|color [#RRGGBB [TRANSPARENCY]]");
         }
         System.exit(0);
     }

@@ -15,12 +15,12 @@ class SliderChangeHandler implements ChangeListener {
      * the current value do nothing.
      */
     public void stateChanged(ChangeEvent e) {
-        int newIndex = ColorDialog.getSlider(this.dialog).getValue();
+        int newIndex = ColorDialog.getTransparentSlider(this.dialog).getValue();
         
-        if (newIndex != ColorDialog.getColorSet(this.dialog).getIndex()) {
+        if (newIndex != (int) ColorDialog.getTransparentSpin(this.dialog).getNumericValue()) {
             this.dialog.okButton.setEnabled(true);
             
-            ColorDialog.getColorSet(this.dialog).setIndex(newIndex);
+            ColorDialog.getTransparentSpin(this.dialog).setValue(newIndex);
         }
     }
 }

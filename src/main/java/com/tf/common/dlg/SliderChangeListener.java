@@ -14,15 +14,15 @@ class SliderChangeListener implements StateListener {
     public void stateChanged(StateEvent stateChangeEvent) {
         
         // The spinner is the source here and the slider follows it.
-        double alpha = ColorDialog.getSpinner(dialog).getNumericValue();
+        double alpha = ColorDialog.getTransparentSpin(dialog).getNumericValue();
         
         // Returning when the values already match stops the spinner and slider from updating each
         // other endlessly.
-        if(alpha == ColorDialog.getSlider(dialog).getValue()) 
+        if(alpha == ColorDialog.getTransparentSlider(dialog).getValue()) 
             return;
         
-        dialog.applyButton.setEnabled(true);
+        dialog.okButton.setEnabled(true);
         // A fractional alpha is cut to an int, e.g. 45.7 becomes 45.
-        ColorDialog.getSlider(dialog).setValue((int) alpha);
+        ColorDialog.getTransparentSlider(dialog).setValue((int) alpha);
     }
 }

@@ -1,0 +1,8 @@
+package com.tf.common.event;
+
+import java.util.EventListener;
+
+public interface StateListener extends EventListener {
+
+    void stateChanged(StateEvent e);
+}
