@@ -109,8 +109,22 @@ public class Example {
                     Integer.parseInt(args.length > 2 ? args[2] : "0"));
             System.out.println(colors.getResult() + " " + colors.getColor() + " " + colors.getTransparency());
             break;
+        case "hyperlink":
+            String linkMode = args.length > 1 ? args[1] : "selection";
+            HyperlinkDialog link = new HyperlinkDialog(owner, linkMode.equals("cell") ? HyperlinkDialog.MODE_CELL
+                    : linkMode.equals("none") ? HyperlinkDialog.MODE_NONE : HyperlinkDialog.MODE_SELECTION);
+            link.setDocumentVector(new Vector<Object>(Arrays.asList(new CategoryNode("Cell Reference"),
+                    new Vector<Object>(Arrays.asList("Sheet1", "Sheet2")), new CategoryNode("Defined Names"),
+                    new Vector<Object>(Arrays.asList("Totals")))));
+            link.setDisplayText("");
+            link.pack();
+            link.setVisible(true);
+            System.out.println(link.getResult() + " | " + link.getLinkType() + " | " + link.getAddress() + " | "
+                    + link.getDisplayText() + " | " + link.getScreenTip() + " | " + link.getSelectedTreeObject()
+                    + " | " + link.getCellText());
+            break;
         default:
-            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite|printshow [PAGES]|symbol [FONT]|color [#RRGGBB [TRANSPARENCY]]");
+            System.out.println("usage: Example progress|continue|openpassword|newpassword|warning|screentip|recovery|datetime [0|1|2]|docprops PATH [0|1|2]|printcalc|printwrite|printshow [PAGES]|symbol [FONT]|color [#RRGGBB [TRANSPARENCY]]|hyperlink [selection|cell|none]");
         }
         System.exit(0);
     }

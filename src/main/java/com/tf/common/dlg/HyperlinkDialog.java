@@ -5,10 +5,9 @@ import com.tf.common.control.impl.FileDialogFactory;
 import com.tf.common.control.impl.IFileDialog;
 import com.tf.common.control.MessageBox;
 import com.tf.common.filesystem.util.DirectoryUtil;
-import com.tf.common.layout.AxisLayout;
 import com.tf.common.manager.AppletManager;
 import com.tf.common.security.TFAclManager;
-import com.tf.common.swing.ImageLoader;
+import com.tf.common.swing.IconLoader;
 import com.tf.common.swing.SwingUtil;
 import com.tf.common.util.TFSystemUtil;
 
@@ -38,7 +37,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
@@ -72,8 +73,6 @@ import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
-import sun.misc.Compare;
-import sun.misc.Sort;
 
 public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionListener {
 
@@ -144,7 +143,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
     private Object[] posts;
     private List tags;
     private boolean accountLoaded = false;
-    private TagKey deliciousAccount;
+    private com.tf.common.dlg.TagKey deliciousAccount;
     private String currentTags = "";
     private boolean useSavedText = false;
     private String savedText = "";
@@ -163,13 +162,13 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
     private JTextField tagField;
 
     boolean treeBuilt = false;
-    ActionListener tagClickListener = new ActionCommandListener();
-    ActionListener pageClickListener = new TagButtonListener();
+    ActionListener tagClickListener = new com.tf.common.dlg.ActionCommandListener(this, this);
+    ActionListener pageClickListener = new com.tf.common.dlg.TagButtonListener(this, this);
     private boolean loadCancelled = false;
     private static final Color POST_TAG_COLOR = new Color(0x9999ff);
-    private ActionListener postClickListener = new UrlLinkListener();
+    private ActionListener postClickListener = new com.tf.common.dlg.UrlLinkListener(this, this);
 
-    private TagComparator tagComparator;
+    private com.tf.common.dlg.TagComparator tagComparator;
 
     /**
      * Constructor
@@ -266,22 +265,22 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         // Initialize the link-to button panel
         linkToPanel.setBorder(BORDER);
-        existingFileButton.setIcon(ImageLoader.getIcon("/com/tf/common/images/existing_file.png", this.getClass()));
+        existingFileButton.setIcon(IconLoader.loadIcon("/com/tf/common/images/existing_file.png", this.getClass()));
         existingFileButton.setBorder(new CompoundBorder());
         existingFileButton.setBackground(linkToPanel.getBackground());
         existingFileButton.setToolTipText(DialogStrings.getString("IDMS_HL_EXISTING_FILE_TOOLTIP"));
 
-        documentButton.setIcon(ImageLoader.getIcon("/com/tf/common/images/this_document.png", this.getClass()));
+        documentButton.setIcon(IconLoader.loadIcon("/com/tf/common/images/this_document.png", this.getClass()));
         documentButton.setBorder(new CompoundBorder());
         documentButton.setBackground(linkToPanel.getBackground());
         documentButton.setToolTipText(DialogStrings.getString("IDMS_HL_THIS_DOCUMENT_TOOLTIP"));
 
-        emailButton.setIcon(ImageLoader.getIcon("/com/tf/common/images/mail.png", this.getClass()));
+        emailButton.setIcon(IconLoader.loadIcon("/com/tf/common/images/mail.png", this.getClass()));
         emailButton.setBorder(new CompoundBorder());
         emailButton.setBackground(linkToPanel.getBackground());
         emailButton.setToolTipText(DialogStrings.getString("IDMS_HL_EMAIL_TOOLTIP"));
 
-        deliciousButton.setIcon(ImageLoader.getIcon("/com/tf/common/images/delicious.png", this.getClass()));
+        deliciousButton.setIcon(IconLoader.loadIcon("/com/tf/common/images/delicious.png", this.getClass()));
         deliciousButton.setBorder(new CompoundBorder());
         deliciousButton.setBackground(linkToPanel.getBackground());
         deliciousButton.setToolTipText("del.icio.us");
@@ -294,12 +293,12 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // The web button
         webButton.setText("");
         webButton.setToolTipText(DialogStrings.getString("IDMS_HL_WEB_TOOLTIP"));
-        webButton.setIcon(ImageLoader.getIcons("/com/tf/common/images/web.gif", this.getClass(), 18, 18)[0]);
+        webButton.setIcon(IconLoader.getIcons("/com/tf/common/images/web.gif", this.getClass(), 18, 18)[0]);
 
         // The file button
         fileButton.setText("");
         fileButton.setToolTipText(DialogStrings.getString("IDMS_HL_FILE_TOOLTIP"));
-        fileButton.setIcon(ImageLoader.getIcons("/com/tf/common/images/file.png", this.getClass(), 18, 18)[0]);
+        fileButton.setIcon(IconLoader.getIcons("/com/tf/common/images/file.png", this.getClass(), 18, 18)[0]);
 
         // The document tree scroll panel
         documentScroll.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
@@ -337,9 +336,10 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         deliciousPanel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 
         JLabel label = (JLabel) findComponent("IDC_DELICIOUS_ICON");
-        label.setIcon(ImageLoader.getIcon("/com/tf/common/images/delicious_small.png", this.getClass()));
+        label.setIcon(IconLoader.loadIcon("/com/tf/common/images/delicious_small.png", this.getClass()));
         label.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
         label.addMouseListener(new DeliciousIconMouseListener());
+        label.addMouseListener(new DelIcioUsOpenListener(this));
 
         label = (JLabel) findComponent("IDC_DELICIOUS_URL");
         label.setText("del.icio.us / ");
@@ -348,7 +348,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         userLink.setLinkStyle(2);
         userLink.setText("officesuite");
         userLink.setActionCommand("");
-        userLink.addActionListener(new ActionCommandListener());
+        userLink.addActionListener(new com.tf.common.dlg.ActionCommandListener(this, this));
         
         JLabel slashLabel = (JLabel)findComponent("IDC_DELICIOUS_SLASH");
         slashLabel.setText(" / ");
@@ -369,7 +369,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         tagsPanel = new JPanel();
         tagsPanel.setBorder(BorderFactory.createLineBorder(TAG_BACKGROUND, 3));
-        tagsPanel.setLayout(new AxisLayout(tagsPanel, BoxLayout.Y_AXIS));
+        tagsPanel.setLayout(new BoxLayout(tagsPanel, BoxLayout.Y_AXIS));
 
         JScrollPane scroller = new JScrollPane(tagsPanel);
         scroller.setBorder(null);
@@ -377,13 +377,13 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         
         postsPanel = new JPanel();
         postsPanel.setBorder(BorderFactory.createLineBorder(Color.white, 3));
-        postsPanel.setLayout(new AxisLayout(postsPanel, BoxLayout.Y_AXIS));
+        postsPanel.setLayout(new BoxLayout(postsPanel, BoxLayout.Y_AXIS));
 
         scroller = new JScrollPane(postsPanel);
         scroller.setBorder(null);
         split.setRightComponent(scroller);
 
-        tagField.getDocument().addDocumentListener(new TextFieldSizeUpdater());
+        tagField.getDocument().addDocumentListener(new com.tf.common.dlg.TextFieldSizeUpdater(this));
         tagField.addActionListener(this);
 
         changeUserLink.setText(DialogStrings.getString("IDMS_HL_DELICIOUS_CHANGE"));
@@ -399,7 +399,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         loginIdField.setNextFocusableComponent(loginPasswordField);
 
-        DefaultButtonFocusListener listener = new DefaultButtonFocusListener();
+        FocusListener listener = new com.tf.common.dlg.DefaultButtonFocusListener(this);
         loginIdField.addFocusListener(listener);
         loginPasswordField.addFocusListener(listener);
 
@@ -435,6 +435,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
     protected void initDefaults() {
         // Set the display text listener
         displayField.addKeyListener(new DisplayTextKeyListener());
+        displayField.addKeyListener(new KeyChangeListener(this));
 
         // Add listeners for the existing files button group
         existingFileButton.addActionListener(this);
@@ -444,14 +445,16 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         screenTipButton.addActionListener(this);
         addressField.getDocument().addDocumentListener(new AddressDocumentListener());
+        addressField.getDocument().addDocumentListener(new SyncTextDocumentListener(this));
         webButton.addActionListener(this);
         fileButton.addActionListener(this);
 
         cellField.getDocument().addDocumentListener(new CellDocumentListener());
+        cellField.getDocument().addDocumentListener(new TreeSelectionDocumentListener(this));
 
         // Email links
-        emailAddressField.addKeyListener(new MailtoKeyListener());
-        subjectField.getDocument().addDocumentListener(new MailtoDocumentListener());
+        emailAddressField.addKeyListener(new com.tf.common.dlg.MailtoKeyListener(this));
+        subjectField.getDocument().addDocumentListener(new com.tf.common.dlg.MailtoDocumentListener(this));
 
         loginButton.addActionListener(this);
         backButton.addActionListener(this);
@@ -887,7 +890,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         else if (actionevent.getSource() == fileButton)
             browseFile();
         else if (actionevent.getSource() == screenTipButton)
-            screenTip = ScreenTipDialog.edit(HyperlinkDialog.this, screenTip);
+            screenTip = ScreenTipDialog.showDialog(HyperlinkDialog.this, screenTip);
         else if (actionevent.getSource() == loginButton)
             loginDelicious();
         else if (actionevent.getSource() == backButton)
@@ -913,7 +916,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             emailPanel.setVisible(false);
             deliciousPanel.setVisible(false);
             linkType = LINK_FILE;
-            SwingUtilities.invokeLater(new FocusRequester());
+            SwingUtilities.invokeLater(new com.tf.common.dlg.FocusRequester(this));
 
             // Refresh the displayed text field if necessary
             if (displayMode == MODE_CELL) {
@@ -933,7 +936,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             emailPanel.setVisible(false);
             linkType = LINK_DOCUMENT;
 
-            SwingUtilities.invokeLater(new InitialFocusTask());
+            SwingUtilities.invokeLater(new com.tf.common.dlg.InitialFocusTask(this));
             updateOkState();
         } else if (source == emailButton) {
             // Show the email panel
@@ -942,7 +945,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             emailPanel.setVisible(true);
             linkType = LINK_EMAIL;
 
-            SwingUtilities.invokeLater(new DefaultFieldFocusTask());
+            SwingUtilities.invokeLater(new com.tf.common.dlg.DefaultFieldFocusTask(this));
 
             // Refresh the displayed text field if necessary
             if (displayMode == MODE_CELL) {
@@ -959,7 +962,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
                 if (loginData != null && loginData.length == 2 &&
                         loginData[0] != null && loginData[1] != null &&
                         loginData[0].length() > 0 && loginData[1].length() > 0) {
-                    TagKey key = new TagKey(loginData[0], loginData[1]);
+                    com.tf.common.dlg.TagKey key = new com.tf.common.dlg.TagKey(this, loginData[0], loginData[1]);
 
                     LoadingDialog loading = new LoadingDialog(this, this, key, false);
                     loading.startLoading(loading);
@@ -1042,7 +1045,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         // Add the listeners
         documentTree.addTreeSelectionListener(this);
-        documentTree.addMouseListener(new TreeDoubleClickListener());
+        documentTree.addMouseListener(new com.tf.common.dlg.TreeDoubleClickListener(this));
     }
 
     /**
@@ -1120,7 +1123,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
      * a loadCancelled check, so a cancel returns false without touching the cached bundles, tags
      * and posts. Progress goes 0 to 4 in the order last-update, bundles, tags, posts, stored.
      */
-    private synchronized boolean loadDelicious(LoadingDialog progressDialog, TagKey key) 
+    private synchronized boolean loadDelicious(LoadingDialog progressDialog, com.tf.common.dlg.TagKey key) 
             throws Throwable {
         progressDialog.setProgress(0);
         Delicious delicious = new Delicious(key.tagName, key.tagUrl);
@@ -1169,11 +1172,11 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // remains is shown under the "unbundled tags" toggle.
         List unbundledTags = new ArrayList(tags);
         
-        tagComparator = new TagComparator();
+        tagComparator = new com.tf.common.dlg.TagComparator(this);
         // Bundles, posts and each bundle's tag names are sorted in place, case-insensitively, by
         // TagComparator.
-        Sort.quicksort(bundles, tagComparator);
-        Sort.quicksort(posts, tagComparator);
+        Arrays.sort(bundles, tagComparator);
+        Arrays.sort(posts, tagComparator);
         tagsPanel.removeAll();
         
         for (int i = 0; i < bundles.length; i++) {
@@ -1182,7 +1185,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             tagsPanel.add(toggle);
             
             String[] bundleTags = bundle.getTagsAsArray();
-            Sort.quicksort(bundleTags, tagComparator);
+            Arrays.sort(bundleTags, tagComparator);
             
             for (int j = 0; j < bundleTags.length; j++) {
                 // A bundle may name a tag that is missing from the tag list. Such names are
@@ -1243,7 +1246,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // Blocks until the login fields are cleared on the event thread. This requires
         // loadDelicious to run off the event thread, because invokeAndWait throws when it is
         // called from that thread.
-        SwingUtilities.invokeAndWait(new ResetLoginStateTask());
+        SwingUtilities.invokeAndWait(new com.tf.common.dlg.ResetLoginStateTask(this));
         return true;
     }
 
@@ -1343,7 +1346,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // This stops the page from being rebuilt as it is built.
         combo.setSelectedIndex(page);
         combo.addItemListener(
-                new ComboSelectionListener(tagArray, combo));
+                new com.tf.common.dlg.ComboSelectionListener(this, tagArray, combo));
         
         // Uses the dialog's Graphics to measure text, so the dialog must already be displayable,
         // or getGraphics returns null.
@@ -1420,7 +1423,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             return;
         }
 
-        TagKey key = new TagKey(id, pw);
+        com.tf.common.dlg.TagKey key = new com.tf.common.dlg.TagKey(this, id, pw);
         LoadingDialog loading = new LoadingDialog(this, this, key, true);
         loading.startLoading(loading);
     }
@@ -1479,7 +1482,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
     private class DeliciousIconMouseListener extends MouseAdapter {
         public void mouseClicked(MouseEvent arg0) {
             JLabel label = (JLabel) findComponent("IDC_DELICIOUS_ICON");
-            label.setIcon(ImageLoader.getIcon("/com/tf/common/images/delicious_small_bright.png", HyperlinkDialog.class));
+            label.setIcon(IconLoader.loadIcon("/com/tf/common/images/delicious_small_bright.png", HyperlinkDialog.class));
             // Paints the bright icon at once, waits 50 ms and restores the normal icon, giving a
             // click flash. This blocks the event thread for that time.
             label.paintImmediately(label.getBounds());
@@ -1487,7 +1490,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
                 Thread.sleep(50);
             } catch (InterruptedException e) {
             }
-            label.setIcon(ImageLoader.getIcon("/com/tf/common/images/delicious_small.png", HyperlinkDialog.class));
+            label.setIcon(IconLoader.loadIcon("/com/tf/common/images/delicious_small.png", HyperlinkDialog.class));
             label.paintImmediately(label.getBounds());
         }
     }
@@ -1700,8 +1703,8 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
      * Compares Tag, String, Bundle and Post values by their display name, ignoring case. Any other
      * type is cast to Post and throws ClassCastException.
      */
-    private class TagComparator implements Compare {
-        public int doCompare(Object objectA, Object objectB) {
+    private class TagComparator implements Comparator {
+        public int compare(Object objectA, Object objectB) {
             String nameA;
             String nameB;
             
@@ -1727,4 +1730,123 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         }
     }
 
+    static JTextField getAddressField(HyperlinkDialog dialog)
+    {
+        return dialog.addressField;
+    }
+
+    static JTextField getCellField(HyperlinkDialog dialog)
+    {
+        return dialog.cellField;
+    }
+
+    static JTextField getDisplayField(HyperlinkDialog dialog)
+    {
+        return dialog.displayField;
+    }
+
+    static int getDisplayMode(HyperlinkDialog dialog)
+    {
+        return dialog.displayMode;
+    }
+
+    static JTree getDocumentTree(HyperlinkDialog dialog)
+    {
+        return dialog.documentTree;
+    }
+
+    static JTextField getEmailField(HyperlinkDialog dialog)
+    {
+        return dialog.emailAddressField;
+    }
+
+    static Component getFocusTarget(HyperlinkDialog dialog)
+    {
+        return dialog.addressField;
+    }
+
+    static JButton getLoginButton(HyperlinkDialog dialog)
+    {
+        return dialog.loginButton;
+    }
+
+    static JTextField getSubjectField(HyperlinkDialog dialog)
+    {
+        return dialog.subjectField;
+    }
+
+    static JTextField getTagField(HyperlinkDialog dialog)
+    {
+        return dialog.tagField;
+    }
+
+    static boolean isTextEdited(HyperlinkDialog dialog)
+    {
+        return dialog.textEdited;
+    }
+
+    static void setTextEdited(HyperlinkDialog dialog, boolean edited)
+    {
+        dialog.textEdited = edited;
+    }
+
+    static void setUseSavedText(HyperlinkDialog dialog, boolean use)
+    {
+        dialog.useSavedText = use;
+    }
+
+    static void setSavedText(HyperlinkDialog dialog, String text)
+    {
+        dialog.savedText = text;
+    }
+
+    static void setLoadCancelled(HyperlinkDialog dialog, boolean cancelled)
+    {
+        dialog.loadCancelled = cancelled;
+    }
+
+    static void setAccountLoaded(HyperlinkDialog dialog, boolean loaded)
+    {
+        dialog.accountLoaded = loaded;
+    }
+
+    static void setDeliciousAccount(HyperlinkDialog dialog, com.tf.common.dlg.TagKey account)
+    {
+        dialog.deliciousAccount = account;
+    }
+
+    static boolean loadDeliciousFor(HyperlinkDialog dialog, LoadingDialog progressDialog, com.tf.common.dlg.TagKey key) throws Throwable
+    {
+        return dialog.loadDelicious(progressDialog, key);
+    }
+
+    static void showDeliciousCardFor(HyperlinkDialog dialog, boolean showLogin)
+    {
+        dialog.showDeliciousCard(showLogin);
+    }
+
+    static boolean showPostsFor(HyperlinkDialog dialog, String[] tagArray, int page)
+    {
+        return dialog.showPosts(tagArray, page);
+    }
+
+    static void updateOkStateFor(HyperlinkDialog dialog)
+    {
+        dialog.updateOkState();
+    }
+
+    static void refreshDisplayTextFor(HyperlinkDialog dialog)
+    {
+        dialog.refreshDisplayText();
+    }
+
+    static void invokeOpenUrl(HyperlinkDialog dialog, String url)
+    {
+        dialog.openUrl(url);
+    }
+
+    static Object invokeResource(HyperlinkDialog dialog, String name)
+    {
+        return dialog.findComponent(name);
+    }
 }

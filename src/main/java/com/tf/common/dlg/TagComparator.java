@@ -4,17 +4,17 @@ import del.icio.us.beans.Bundle;
 import del.icio.us.beans.Post;
 import del.icio.us.beans.Tag;
 
-import sun.misc.Compare;
+import java.util.Comparator;
 
-class TagComparator implements Compare {
-	private TagComparator(HyperlinkDialog owner) {
+class TagComparator implements Comparator {
+	TagComparator(HyperlinkDialog owner) {
 	}
 
 	/**
 	 * Only a's type is checked, so b must be the same type or the cast throws. Types not listed
 	 * here compare as equal.
 	 */
-	public int doCompare(Object a, Object b) {
+	public int compare(Object a, Object b) {
 		if (a instanceof Bundle) {
 			Bundle a1 = (Bundle) a;
 			Bundle b1 = (Bundle) b;

@@ -32,8 +32,8 @@ class ToggleLinkButton extends HyperlinkLinkButton implements ActionListener
 		dependentButtons = new ArrayList();
         setUnderlineMode(2);
 
-		setIcon(IconLoader.getIcon("/com/tf/common/images/arrow.r.gif", this.getClass()));
-		setSelectedIcon(IconLoader.getIcon("/com/tf/common/images/arrow.d.gif", this.getClass()));
+		setIcon(IconLoader.loadIcon("/com/tf/common/images/arrow.r.gif", this.getClass()));
+		setSelectedIcon(IconLoader.loadIcon("/com/tf/common/images/arrow.d.gif", this.getClass()));
 		setFont(getFont().deriveFont(Font.BOLD, 14.0F));
         setLinkColor(Color.black);
         setHoverColor(Color.black);
