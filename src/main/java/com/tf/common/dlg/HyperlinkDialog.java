@@ -12,6 +12,7 @@ import com.tf.common.swing.SwingUtil;
 import com.tf.common.util.TFSystemUtil;
 
 import del.icio.us.Delicious;
+import del.icio.us.DeliciousConstants;
 import del.icio.us.DeliciousUtils;
 import del.icio.us.beans.Bundle;
 import del.icio.us.beans.Post;
@@ -36,6 +37,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -1122,12 +1124,19 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
      * Fetches the account, then rebuilds the tag and post panels. Each network step is followed by
      * a loadCancelled check, so a cancel returns false without touching the cached bundles, tags
      * and posts. Progress goes 0 to 4 in the order last-update, bundles, tags, posts, stored.
+     * Not synchronized on the dialog: AWT locks the same object, and the wait for the event
+     * thread at the end would deadlock with it.
      */
-    private synchronized boolean loadDelicious(LoadingDialog progressDialog, com.tf.common.dlg.TagKey key) 
+    private boolean loadDelicious(LoadingDialog progressDialog, com.tf.common.dlg.TagKey key) 
             throws Throwable {
         progressDialog.setProgress(0);
-        Delicious delicious = new Delicious(key.tagName, key.tagUrl);
+        // The service address is a setting, so a run can point the client at another server.
+        String endpoint = System.getProperty("tf.delicious.api", DeliciousConstants.API_ENDPOINT);
+        Delicious delicious = new Delicious(key.tagName, key.tagUrl, endpoint);
         Date recentDate = delicious.getLastUpdate();
+        // The client reports a service it cannot reach by returning no date.
+        if (recentDate == null)
+            throw new UnknownHostException(endpoint);
         
         if (loadCancelled)
             return false;
