@@ -1182,8 +1182,8 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         List unbundledTags = new ArrayList(tags);
         
         tagComparator = new com.tf.common.dlg.TagComparator(this);
-        // Bundles, posts and each bundle's tag names are sorted in place, case-insensitively, by
-        // TagComparator.
+        // Bundles, posts and each bundle's tag names are sorted in place by TagComparator: names
+        // ignoring case, posts newest first.
         Arrays.sort(bundles, tagComparator);
         Arrays.sort(posts, tagComparator);
         tagsPanel.removeAll();
