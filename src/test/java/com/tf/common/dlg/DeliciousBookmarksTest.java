@@ -21,7 +21,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -82,14 +81,6 @@ public class DeliciousBookmarksTest {
     public void forgetTheAccount() {
         AppletManager.getInstance().setAccount("del.icio.us", "", "");
         System.setProperty("tf.delicious.api", api);
-    }
-
-    private static void show(HyperlinkDialog dialog, Consumer<Window> driver) throws Exception {
-        DialogDriver.drive(() -> {
-            dialog.pack();
-            dialog.setVisible(true);
-            return null;
-        }, HyperlinkDialog.class, driver);
     }
 
     private static void logIn(Window window, String id, String password) {
@@ -153,7 +144,7 @@ public class DeliciousBookmarksTest {
         HyperlinkDialog dialog = new HyperlinkDialog(owner, HyperlinkDialog.MODE_NONE);
         dialog.setDisplayText("");
         List<List<String>> pages = new ArrayList<List<String>>();
-        show(dialog, window -> {
+        HyperlinkDialogTest.show(dialog, window -> {
             logIn(window, "alice", "secret");
             awaitLoaded();
             pages.add(listed(window));
@@ -183,7 +174,7 @@ public class DeliciousBookmarksTest {
         JFrame owner = DialogDriver.owner();
         HyperlinkDialog dialog = new HyperlinkDialog(owner, HyperlinkDialog.MODE_NONE);
         List<String> messages = new ArrayList<String>();
-        show(dialog, window -> {
+        HyperlinkDialogTest.show(dialog, window -> {
             logIn(window, "", "secret");
             messages.add(DialogDriver.closeMessageBox());
             logIn(window, "alice", "wrong");

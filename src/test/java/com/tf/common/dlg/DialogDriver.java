@@ -7,6 +7,7 @@ import java.awt.event.WindowEvent;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -89,27 +90,21 @@ final class DialogDriver {
 
     @SuppressWarnings("unchecked")
     static <T extends Component> T find(Container root, String name) {
-        for (Component c : root.getComponents()) {
-            if (name.equals(c.getName())) {
-                return (T) c;
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (T) find(root, c -> name.equals(c.getName()));
     }
 
     static <T extends Component> T find(Container root, Class<T> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    /** The first component below root, depth first, that matches. */
+    private static Component find(Container root, Predicate<Component> matches) {
         for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
+            if (matches.test(c)) {
+                return c;
             }
             if (c instanceof Container) {
-                T found = find((Container) c, type);
+                Component found = find((Container) c, matches);
                 if (found != null) {
                     return found;
                 }

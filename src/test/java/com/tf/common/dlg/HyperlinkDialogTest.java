@@ -30,7 +30,7 @@ import org.junit.Test;
 
 public class HyperlinkDialogTest {
 
-    private static int show(HyperlinkDialog dialog, Consumer<Window> driver) throws Exception {
+    static int show(HyperlinkDialog dialog, Consumer<Window> driver) throws Exception {
         return DialogDriver.drive(() -> {
             dialog.pack();
             dialog.setVisible(true);
