@@ -92,14 +92,22 @@ public abstract class AbstractDialog extends JDialog {
      */
     protected void loadUI(String path, String bundleName, ClassLoader loader) {
         resources = Resources.load(bundleName, LocaleManager.getLocale(), loader);
-        loadUI(path, resources::getString, loader);
+        loadUI(path, new UnaryOperator<String>() {
+            public String apply(String key) {
+                return resources.getString(key);
+            }
+        }, loader);
     }
 
     /**
      * Loads the .ui layout at path into the content pane, its texts from the given properties.
      */
     protected void loadUI(String path, Properties texts) {
-        loadUI(path, texts::getProperty, getClass().getClassLoader());
+        loadUI(path, new UnaryOperator<String>() {
+            public String apply(String key) {
+                return texts.getProperty(key);
+            }
+        }, getClass().getClassLoader());
     }
 
     private void loadUI(String path, UnaryOperator<String> texts, ClassLoader loader) {

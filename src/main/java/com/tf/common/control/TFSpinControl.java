@@ -5,6 +5,8 @@ import com.tf.common.event.StateListener;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.util.ArrayList;
@@ -47,8 +49,16 @@ public class TFSpinControl extends JPanel {
         JPanel arrows = new JPanel(new GridLayout(2, 1));
         JButton up = new BasicArrowButton(SwingConstants.NORTH);
         JButton down = new BasicArrowButton(SwingConstants.SOUTH);
-        up.addActionListener(e -> setValue(value + 1));
-        down.addActionListener(e -> setValue(value - 1));
+        up.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                setValue(value + 1);
+            }
+        });
+        down.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                setValue(value - 1);
+            }
+        });
         arrows.add(up);
         arrows.add(down);
         add(editorField);

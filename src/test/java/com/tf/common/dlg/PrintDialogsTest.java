@@ -86,7 +86,7 @@ public class PrintDialogsTest {
     }
 
     @Test(timeout = 30000)
-    public void printToFileAddsThePsPathAndACancelledChoiceCancels() throws Exception {
+    public void printToFileAddsTheChosenPathAndACancelledChoiceCancels() throws Exception {
         JFrame owner = DialogDriver.owner();
         File dir = Files.createTempDirectory("print").toFile();
         PrintSettingsDialog dialog = calc(owner, window -> {
@@ -95,7 +95,7 @@ public class PrintDialogsTest {
             answerFileDialog(dir, "out");
         });
         assertTrue(dialog.isConfirmed());
-        assertEquals(new File(dir, "out.ps").getPath(), dialog.getSettings().get("path"));
+        assertEquals(new File(dir, "out").getPath(), dialog.getSettings().get("path"));
         assertEquals(Boolean.TRUE, dialog.getSettings().get("tofile"));
 
         dialog = calc(owner, window -> {

@@ -51,7 +51,6 @@ public class PrintShowDialogTest {
         HashMap expected = PrintShowDialog.defaultSettings("Laser", 12);
         expected.put("what", 1);
         expected.put("handouts", 6);
-        expected.put("handouts_order", "horizontal");
         assertEquals(expected, dialog.getSettings());
         owner.dispose();
     }

@@ -46,20 +46,9 @@ public class FileDialogFactory {
             chooser.setCurrentDirectory(new File(directory));
         }
 
-        /**
-         * In save mode a name without the chosen filter's extension gets it.
-         */
         public void setVisible(boolean visible) {
-            if (!visible) {
-                return;
-            }
-            option = mode == 1 ? chooser.showSaveDialog(owner) : chooser.showOpenDialog(owner);
-            File file = chooser.getSelectedFile();
-            if (option == JFileChooser.APPROVE_OPTION && mode == 1
-                    && chooser.getFileFilter() instanceof FileNameExtensionFilter
-                    && !chooser.getFileFilter().accept(file)) {
-                String extension = ((FileNameExtensionFilter) chooser.getFileFilter()).getExtensions()[0];
-                chooser.setSelectedFile(new File(file.getParentFile(), file.getName() + "." + extension));
+            if (visible) {
+                option = mode == 1 ? chooser.showSaveDialog(owner) : chooser.showOpenDialog(owner);
             }
         }
 

@@ -15,8 +15,8 @@ import javax.swing.JComponent;
 
 /**
  * Picks a colour by hue, saturation and brightness, each from 0 to 255: a square of saturation
- * (across) and brightness (down) for the hue, and a strip of hues beside it. A click or a drag
- * picks (colorChanged).
+ * (across) and brightness (down) for the hue, and a strip of hues beside it. A click picks
+ * (colorChanged).
  */
 public class HsbPalette extends JComponent {
 
@@ -36,17 +36,11 @@ public class HsbPalette extends JComponent {
 
     public HsbPalette() {
         setPreferredSize(new Dimension(SQUARE + GAP + STRIP + 1, SQUARE + 1));
-        MouseAdapter picker = new MouseAdapter() {
+        addMouseListener(new MouseAdapter() {
             public void mousePressed(MouseEvent e) {
                 pick(e.getX(), e.getY());
             }
-
-            public void mouseDragged(MouseEvent e) {
-                pick(e.getX(), e.getY());
-            }
-        };
-        addMouseListener(picker);
-        addMouseMotionListener(picker);
+        });
     }
 
     private void pick(int x, int y) {

@@ -1,8 +1,6 @@
 package com.tf.common.control.print;
 
 import java.awt.GridLayout;
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
 import java.util.HashMap;
 
 import javax.swing.ButtonGroup;
@@ -31,11 +29,6 @@ public class TFPsPageRangesPane extends JPanel {
         add(new JPanel());
         add(pagesButton);
         add(rangesField);
-        rangesField.addFocusListener(new FocusAdapter() {
-            public void focusGained(FocusEvent e) {
-                pagesButton.setSelected(true);
-            }
-        });
     }
 
     public void initValues() {

@@ -2,6 +2,9 @@ package com.tf.common.control.print;
 
 import com.tf.common.dlg.PrintWriteDialog;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.print.PrintService;
 import javax.print.PrintServiceLookup;
 import javax.print.attribute.standard.Sides;
@@ -15,7 +18,11 @@ public class TFPsPrinterPane extends TFPsCVPrinterPane {
     private PrintWriteDialog owner;
 
     public TFPsPrinterPane() {
-        printerCombo.addActionListener(e -> updateDuplex());
+        printerCombo.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                updateDuplex();
+            }
+        });
     }
 
     public void setOwnerDialog(PrintWriteDialog owner) {

@@ -3,6 +3,8 @@ package com.tf.common.control.print;
 import com.tf.common.dlg.PrintShowDialog;
 
 import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.HashMap;
 
 import javax.swing.JComboBox;
@@ -25,9 +27,11 @@ public class TFPsWhatPane extends JPanel {
         super(new BorderLayout(4, 4));
         add(new JLabel(PrintStrings.get("IDS_DLG_PRINT_WHAT")), BorderLayout.WEST);
         add(whatCombo);
-        whatCombo.addActionListener(e -> {
-            if (owner != null) {
-                owner.setHandoutsEnabled(whatCombo.getSelectedIndex() == HANDOUTS);
+        whatCombo.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (owner != null) {
+                    owner.setHandoutsEnabled(whatCombo.getSelectedIndex() == HANDOUTS);
+                }
             }
         });
     }

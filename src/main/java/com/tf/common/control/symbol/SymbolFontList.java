@@ -1,6 +1,7 @@
 package com.tf.common.control.symbol;
 
 import java.io.File;
+import java.io.FilenameFilter;
 
 /**
  * The symbol font cache: a file "FONT NAME.cache" for each font the symbol dialog offers, in the
@@ -13,6 +14,10 @@ public class SymbolFontList {
     public String[] getCacheFileNames() {
         File dir = new File(System.getProperty("tf.symbol.cache.dir",
                 System.getProperty("user.home") + File.separator + ".tf" + File.separator + "symbolfonts"));
-        return dir.list((d, name) -> name.endsWith(".cache"));
+        return dir.list(new FilenameFilter() {
+            public boolean accept(File d, String name) {
+                return name.endsWith(".cache");
+            }
+        });
     }
 }
