@@ -52,19 +52,21 @@ public class DateAndTimeDialogTest {
     }
 
     @Test(timeout = 20000)
-    public void everyModeListsFormatsAndMinimalHidesTheLanguage() throws Exception {
+    public void everyModeListsFormatsMinimalHidesTheLanguageAndNeitherShowsFullWidth() throws Exception {
         JFrame owner = DialogDriver.owner();
         for (int mode : new int[] {DateAndTimeDialog.MODE_PARTIAL, DateAndTimeDialog.MODE_MINIMAL}) {
-            Object[] seen = new Object[2];
+            Object[] seen = new Object[3];
             DateAndTimeDialog dialog = DialogDriver.drive(
                     () -> DateAndTimeDialog.showDialog(owner, Locale.US, mode),
                     DateAndTimeDialog.class, window -> {
                         seen[0] = DialogDriver.<JList<?>>find(window, "IDC_LST_FORMATS").getModel().getSize();
                         seen[1] = DialogDriver.find(window, "IDC_CMB_LANGUAGE").isVisible();
+                        seen[2] = DialogDriver.find(window, "IDC_CHK_FULL_WIDTH").isVisible();
                         DialogDriver.click(window, "IDC_CANCELBUTTON");
                     });
             assertEquals(mode == DateAndTimeDialog.MODE_MINIMAL ? 13 : 16, seen[0]);
             assertEquals(mode != DateAndTimeDialog.MODE_MINIMAL, seen[1]);
+            assertEquals(false, seen[2]);
             assertEquals(DateAndTimeDialog.RESULT_CANCEL, dialog.getResult());
         }
         owner.dispose();

@@ -27,6 +27,9 @@ public class DateFormatsTest {
     public void theTablesPatternsFormatAsTheirCommentsShow() throws Exception {
         assertEquals("Thursday, December 13, 1984", DateFormatter.format("dddd, MMMM dd, yyyy", DATE, WESTERN, 0));
         assertEquals("13-Dec-84", DateFormatter.format("d-MMM-yy", DATE, WESTERN, 0));
+        Locale[] german = {Locale.GERMANY};
+        assertEquals("13. Dez. 1984", DateFormatter.format("dd. MMM. yyyy", DATE, german, 0));
+        assertEquals("Dez-84", DateFormatter.format("MMM-yy", DATE, german, 0));
         assertEquals("12/13/1984 2:10 pm", DateFormatter.format("M/d/yyyy h:mm am/pm", DATE, WESTERN, 0));
         assertEquals("1984\ub144 12\uc6d4 13\uc77c \ubaa9\uc694\uc77c",
                 DateFormatter.format("yyyy'\ub144' M'\uc6d4' d'\uc77c' aaa\uc694\uc77c", DATE, KOREAN, 1));

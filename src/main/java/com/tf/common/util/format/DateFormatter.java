@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
  * <ul>
  * <li>{@code yy} the year in two digits, {@code yyyy} in full (the year of the era named by
  * {@code g} when the pattern has one);</li>
- * <li>{@code M}, {@code MM} the month, {@code MMM} its short name, {@code MMMM} its name; {@code O}
- * the month too;</li>
+ * <li>{@code M}, {@code MM} the month, {@code MMM} its short name without a trailing period,
+ * {@code MMMM} its name; {@code O} the month too;</li>
  * <li>{@code d}, {@code dd} the day, {@code ddd} the short name of the weekday, {@code dddd} its
  * name; {@code A} the day too; {@code aaa} the short name of the weekday, {@code aaaa} its name;
  * {@code W} the weekday as a Chinese numeral;</li>
@@ -99,7 +99,8 @@ public class DateFormatter {
                 break;
             case 'M':
             case 'O':
-                out.append(c == 'M' && run == 3 ? names.getShortMonths()[date.getMonthValue() - 1]
+                out.append(c == 'M' && run == 3
+                        ? names.getShortMonths()[date.getMonthValue() - 1].replaceFirst("\\.$", "")
                         : c == 'M' && run > 3 ? names.getMonths()[date.getMonthValue() - 1]
                         : pad(date.getMonthValue(), run));
                 break;
