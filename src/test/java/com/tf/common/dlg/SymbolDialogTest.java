@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.tf.common.control.symbol.TFSymbolPane;
 import com.tf.common.event.SymbolListener;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +17,7 @@ import java.util.function.Consumer;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JScrollBar;
 import javax.swing.JTextField;
 
 import org.junit.After;
@@ -90,6 +93,46 @@ public class SymbolDialogTest {
         assertEquals("00E9", seen[2]);
         assertEquals("2192 Arrows", seen[3]);
         assertTrue(received.isEmpty());
+        owner.dispose();
+    }
+
+    @Test(timeout = 30000)
+    public void anArrowKeyAfterARecentPickInsertsTheGridSymbol() throws Exception {
+        JFrame owner = DialogDriver.owner();
+        show(owner, SymbolDialog.MODE_INSERT, window -> {
+            typeCode(window, "00A9");
+            DialogDriver.click(window, "IDC_INSERT");
+            typeCode(window, "00E9");
+            JComponent recent = DialogDriver.find(window, "IDC_RECENT_PANE");
+            JComponent grid = DialogDriver.find(window, "IDC_SYMBOL_PANE");
+            DialogDriver.onEdt(() -> {
+                recent.dispatchEvent(new MouseEvent(recent, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+                grid.dispatchEvent(new KeyEvent(grid, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT,
+                        KeyEvent.CHAR_UNDEFINED));
+            });
+            DialogDriver.click(window, "IDC_INSERT");
+            DialogDriver.click(window, "IDC_CANCELBUTTON");
+        });
+        assertEquals(List.of("Serif \u00a9", "Serif \u00ea"), received);
+        owner.dispose();
+    }
+
+    @Test(timeout = 30000)
+    public void aFontChangeMovesTheSubsetAndTheBarWithTheSymbol() throws Exception {
+        JFrame owner = DialogDriver.owner();
+        Object[] seen = new Object[3];
+        show(owner, SymbolDialog.MODE_INSERT, window -> {
+            typeCode(window, "03BA");
+            JComboBox<Object> fonts = DialogDriver.find(window, "IDC_FONT_COMBO");
+            DialogDriver.onEdt(() -> fonts.setSelectedItem("Dialog"));
+            seen[0] = DialogDriver.<JComboBox<?>>find(window, "IDC_SUBSET_COMBO").getSelectedItem();
+            seen[1] = DialogDriver.<JScrollBar>find(window, "IDC_FONT_SCROLL").getValue();
+            seen[2] = DialogDriver.<TFSymbolPane>find(window, "IDC_SYMBOL_PANE").getCurrentRow();
+            DialogDriver.click(window, "IDC_CANCELBUTTON");
+        });
+        assertEquals("Greek and Coptic", seen[0]);
+        assertEquals(seen[2], seen[1]);
+        assertTrue((Integer) seen[1] > 0);
         owner.dispose();
     }
 

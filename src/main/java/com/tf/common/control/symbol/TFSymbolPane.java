@@ -85,6 +85,7 @@ public class TFSymbolPane extends JComponent {
                     keyScrolling = true;
                     try {
                         select(index);
+                        dialog.setAcceptMode(SymbolDialog.MODE_INSERT);
                         tellDialog(true);
                     } finally {
                         keyScrolling = false;
@@ -111,7 +112,8 @@ public class TFSymbolPane extends JComponent {
     }
 
     /**
-     * Shows another font, keeping the selected code where the font has it.
+     * Shows another font, keeping the selected code where the font has it, and tells the dialog
+     * its subset, code and row.
      */
     public void changeFont(String fontName, SymbolDialog dialog) {
         this.dialog = dialog;
@@ -124,6 +126,9 @@ public class TFSymbolPane extends JComponent {
         }
         if (code >= 0) {
             selectCode(code);
+            if (dialog != null) {
+                tellDialog(true);
+            }
         }
         repaint();
     }
