@@ -230,9 +230,11 @@ public class DateTypeTableGregorian {
      * Returns the format table for the given locale id.
      */
     public static String[][] getFormatTable(int lcId) {
-        // locale id 2066 uses the Korean formats
+        // locale id 2066 uses the Korean formats, and 1034 (traditional Spanish) the Spanish ones
         if (2066 == lcId) {
             lcId = 1042;
+        } else if (1034 == lcId) {
+            lcId = 3082;
         }
         // Any id not registered falls back to the table below, including 0 and negative ids.
         String[][] rval = (String[][]) formatsByLocaleId.get(new Integer(lcId));

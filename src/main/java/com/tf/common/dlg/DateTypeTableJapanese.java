@@ -492,10 +492,11 @@ public class DateTypeTableJapanese {
      * @return format 종류별 pattern
      */
     public static String[][] getFormatsForLcid(int lcid) {
-        // This folds 2066 into Korean, as normalizeLcid does. Every other value, 1034 included,
-        // goes to the map unchanged.
+        // This folds 2066 into Korean and 1034 into modern Spanish, as normalizeLcid does.
         if (2066 == lcid) {
             lcid = 1042;
+        } else if (1034 == lcid) {
+            lcid = 3082;
         }
 
         String[][] formats = (String[][])FORMATS_BY_LCID.get(new Integer(lcid));

@@ -76,6 +76,8 @@ public class DateFormatsTest {
         assertSame(DateTypeTableJapanese.getFormatsForLcid(1033), DateTypeTableJapanese.getFormatsForLcid(9999));
         assertSame(DateTypeTableGregorian.getFormatTable(1033), DateTypeTableGregorian.getFormatTable(9999));
         assertSame(DateTypeTableGregorian.getFormatTable(1042), DateTypeTableGregorian.getFormatTable(2066));
+        assertSame(DateTypeTableJapanese.getFormatsForLcid(3082), DateTypeTableJapanese.getFormatsForLcid(1034));
+        assertSame(DateTypeTableGregorian.getFormatTable(3082), DateTypeTableGregorian.getFormatTable(1034));
         assertEquals(DateTypeTableJapanese.getPatternFor(Locale.US, 0),
                 DateTypeTableJapanese.getPatternFor(Locale.forLanguageTag("nl-NL"), 0));
     }
