@@ -420,7 +420,7 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
         setTextAtStart(locationField, locationOf(file));
 
         // set size
-        int bytes = sizeOf(file);
+        long bytes = sizeOf(file);
         if (bytes > 0) {
             StringBuffer sb = new StringBuffer();
 
@@ -685,9 +685,9 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
     /**
      * return file size or 0 if file is not exist
      */
-    private int sizeOf(XFile file) {
+    private long sizeOf(XFile file) {
         if (file.exists()) {
-            return (int) file.length();
+            return file.length();
         }
         return 0;
     }
@@ -747,14 +747,15 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
     }
 
     /**
-     * After OK, isCancelled returns true; after Cancel or Close it stays false.
+     * After Cancel, Escape or closing the window, isCancelled returns true; after OK or Close it
+     * stays false.
      */
     protected void onOk() {
-        cancelled = true;
         stopWorkerAndClose();
     }
 
     protected void onCancel() {
+        cancelled = true;
         stopWorkerAndClose();
     }
 
@@ -774,12 +775,13 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
     }
 
     /**
-     * Closing from the window frame also interrupts the worker. The event is then passed on for
-     * the normal dispose-on-close handling.
+     * Closing from the window frame cancels and also interrupts the worker. The event is then
+     * passed on for the normal dispose-on-close handling.
      */
     public void processEvent(AWTEvent event) {
         switch (event.getID()) {
             case WindowEvent.WINDOW_CLOSING:
+                cancelled = true;
                 if ((worker != null) && worker.isAlive()) {
                     worker.interrupt();
                 }

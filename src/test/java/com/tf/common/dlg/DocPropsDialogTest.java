@@ -79,7 +79,7 @@ public class DocPropsDialogTest {
         assertEquals("Unknown", seen[7]);
         assertEquals("Yearly report", facade.getTitle());
         assertEquals("Sales", facade.getDescription());
-        assertTrue(facade.isBusy());
+        assertFalse(facade.isBusy());
         owner.dispose();
     }
 
@@ -96,7 +96,7 @@ public class DocPropsDialogTest {
         });
         assertEquals("Unknown | 2KB (2,048 bytes)", seen[0]);
         assertEquals("Slides: true", seen[1]);
-        assertFalse(other.isBusy());
+        assertTrue(other.isBusy());
 
         DialogFacade missing = DocPropsDialog.show(owner, new XFile("/no/such/dir/a.doc"), DialogFacade.MODE_ONE);
         missing.setStartDate(new Date(0));
@@ -136,7 +136,7 @@ public class DocPropsDialogTest {
         });
         assertTrue(openAfterFirstEscape[0]);
         assertFalse(worker.isAlive());
-        assertFalse(facade.isBusy());
+        assertTrue(facade.isBusy());
         owner.dispose();
     }
 }
