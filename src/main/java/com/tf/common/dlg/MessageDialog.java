@@ -194,6 +194,7 @@ public class MessageDialog extends OkCancelDialog implements ActionListener {
 
 	private void setCheckBoxVisible(boolean visible) {
 		this.checkBoxVisible = visible;
+		checkBox.setVisible(visible);
 		cancelButton.setVisible(visible);
 	}
 	

@@ -51,14 +51,16 @@ public class MessageDialogTest {
     @Test(timeout = 20000)
     public void withoutTheBoxOkReturnsOkAndEscapeCancels() throws Exception {
         JFrame owner = DialogDriver.owner();
-        boolean[] cancelShown = new boolean[1];
+        boolean[] shown = new boolean[2];
         assertEquals(MessageDialog.RESULT_OK, (int) DialogDriver.drive(
                 () -> MessageDialog.showWarningNoCheckBox(owner, "a.doc", "lost", "charts"),
                 MessageDialog.class, dialog -> {
-                    cancelShown[0] = DialogDriver.<JButton>find(dialog, "IDC_CANCELBUTTON").isVisible();
+                    shown[0] = DialogDriver.<JButton>find(dialog, "IDC_CANCELBUTTON").isVisible();
+                    shown[1] = DialogDriver.<JCheckBox>find(dialog, "checkBox").isVisible();
                     DialogDriver.click(dialog, "IDC_OKBUTTON");
                 }));
-        assertFalse(cancelShown[0]);
+        assertFalse(shown[0]);
+        assertFalse(shown[1]);
         assertEquals(MessageDialog.RESULT_CANCEL, (int) DialogDriver.drive(
                 () -> MessageDialog.showWarning(owner, "a.doc", "lost", "charts"),
                 MessageDialog.class, dialog -> {
