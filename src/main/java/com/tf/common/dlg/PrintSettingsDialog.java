@@ -155,6 +155,7 @@ public class PrintSettingsDialog extends BaseDialog
             }
             else {
                 try {
+                    pageRangesPane.validateRanges();
                     instance.setVisible(false);
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"), 
@@ -180,6 +181,8 @@ public class PrintSettingsDialog extends BaseDialog
         saveDialog.setFilters(filters, 0);
 
         try {
+            // Bad ranges throw before the file prompt, so the dialog stays open with a warning.
+            pageRangesPane.validateRanges();
             saveDialog.setVisible(true);
 
             String file = saveDialog.getFile();

@@ -170,6 +170,7 @@ public class PrintShowDialog extends BaseDialog
             }
             else {
                 try {
+                    pageRangesPane.validateRanges();
                     instance.setVisible(false);
                 } catch (NumberFormatException nfe) {
                     JOptionPane.showMessageDialog(this, getResourceString("IDS_DLG_PRINT_RANGE_ERROR"), getResourceString("IDS_DLG_PRINT_TITLE"), 
@@ -196,6 +197,8 @@ public class PrintShowDialog extends BaseDialog
         saveDialog.setFilters(filters, 0);
 
         try {
+            // Bad ranges throw before the file prompt, so the dialog stays open with a warning.
+            pageRangesPane.validateRanges();
             saveDialog.setVisible(true);
 
             String file = saveDialog.getFile();
@@ -231,8 +234,9 @@ public class PrintShowDialog extends BaseDialog
         propertiesPane.fillSettings(hashMap);
         whatPane.fillSettings(hashMap);
         handoutsPane.fillSettings(hashMap);
-        // Added after the panes, so this value replaces any "page_num" that a pane put in.
-        hashMap.put("page_num", new Boolean(pageNumberCheck.isSelected()));
+        // Added after the panes, so this value replaces any "page_num" that a pane put in. A box
+        // that handouts have disabled gives false.
+        hashMap.put("page_num", new Boolean(pageNumberCheck.isSelected() && pageNumberCheck.isEnabled()));
         // "path" is present only when a print-to-file target was chosen.
         if (outputPath != null)
             hashMap.put("path", outputPath);

@@ -193,6 +193,8 @@ public class PrintWriteDialog extends BaseDialog implements ActionListener
         saveDialog.setFilters(filters, 0);
 
         try {
+            // Bad ranges throw before the file prompt, so the dialog stays open with a warning.
+            pageRangesPane.validateRanges();
             saveDialog.setVisible(true);
 
             String file = saveDialog.getFile();

@@ -31,14 +31,25 @@ public class PrintDialogsTest {
 
     private static final Vector<String> PRINTERS = new Vector<String>(Arrays.asList("Laser", "Jet"));
 
+    private static final String RANGE_ERROR = "Type page numbers and ranges from 1 on, separated by commas, such as 1-3,5.";
+
     private static void choosePrinter(Window dialog, String printer) {
         TFPsCVPrinterPane pane = DialogDriver.find(dialog, "IDC_DLG_PRINT_PRINTERPANE");
         DialogDriver.onEdt(() -> DialogDriver.find(pane, JComboBox.class).setSelectedItem(printer));
     }
 
-    private static void printToFile(Window dialog) {
+    private static void printToFile(Window dialog, boolean toFile) {
         TFPsCVPrinterPane pane = DialogDriver.find(dialog, "IDC_DLG_PRINT_PRINTERPANE");
-        DialogDriver.onEdt(() -> DialogDriver.find(pane, JCheckBox.class).setSelected(true));
+        DialogDriver.onEdt(() -> DialogDriver.find(pane, JCheckBox.class).setSelected(toFile));
+    }
+
+    /** Chooses Pages and types the list of pages. */
+    private static void pageRanges(Window dialog, String ranges) {
+        JComponent pane = DialogDriver.find(dialog, "IDC_DLG_PRINT_PAGERANGESPANE");
+        DialogDriver.onEdt(() -> {
+            ((JRadioButton) pane.getComponent(2)).setSelected(true);
+            DialogDriver.find(pane, JTextField.class).setText(ranges);
+        });
     }
 
     /** Answers the file dialog: the file in dir, or cancel when name is null. */
@@ -63,14 +74,22 @@ public class PrintDialogsTest {
     @Test(timeout = 20000)
     public void spreadsheetSettingsFollowThePanesAndThePrinterIsRemembered() throws Exception {
         JFrame owner = DialogDriver.owner();
+        String[] warning = new String[1];
         PrintSettingsDialog dialog = calc(owner, window -> {
             choosePrinter(window, "Jet");
             DialogDriver.onEdt(() -> DialogDriver.find(window, JSpinner.class).setValue(3));
+            pageRanges(window, "3-1");
+            DialogDriver.click(window, "IDC_DLG_PRINT_PRINT_BTN");
+            warning[0] = DialogDriver.closeMessageBox();
+            pageRanges(window, "2");
             DialogDriver.click(window, "IDC_DLG_PRINT_PRINT_BTN");
         });
+        assertEquals(RANGE_ERROR, warning[0]);
         assertTrue(dialog.isConfirmed());
         HashMap expected = PrintSettingsDialog.defaultSettings("Laser");
         expected.put("copies", 3);
+        expected.put("range_type", "Pages");
+        expected.put("ranges", "2");
         assertEquals(expected, dialog.getSettings());
         assertEquals("Jet", expected.get("printer"));
 
@@ -90,7 +109,7 @@ public class PrintDialogsTest {
         JFrame owner = DialogDriver.owner();
         File dir = Files.createTempDirectory("print").toFile();
         PrintSettingsDialog dialog = calc(owner, window -> {
-            printToFile(window);
+            printToFile(window, true);
             DialogDriver.click(window, "IDC_DLG_PRINT_PRINT_BTN");
             answerFileDialog(dir, "out");
         });
@@ -99,7 +118,7 @@ public class PrintDialogsTest {
         assertEquals(Boolean.TRUE, dialog.getSettings().get("tofile"));
 
         dialog = calc(owner, window -> {
-            printToFile(window);
+            printToFile(window, true);
             DialogDriver.click(window, "IDC_DLG_PRINT_PRINT_BTN");
             answerFileDialog(dir, null);
         });
@@ -111,24 +130,25 @@ public class PrintDialogsTest {
     @Test(timeout = 20000)
     public void documentsRejectAMalformedPageListAndKeepTheDialogOpen() throws Exception {
         JFrame owner = DialogDriver.owner();
-        String[] seen = new String[2];
+        String[] seen = new String[3];
         PrintWriteDialog dialog = DialogDriver.drive(() -> PrintWriteDialog.showDialog(owner, "Laser", PRINTERS),
                 PrintWriteDialog.class, window -> {
                     seen[0] = String.valueOf(DialogDriver.find(window, "IDC_DLG_PRINT_DUPLEXPANE").isEnabled());
-                    JComponent rangesPane = DialogDriver.find(window, "IDC_DLG_PRINT_PAGERANGESPANE");
-                    JTextField ranges = DialogDriver.find(rangesPane, JTextField.class);
-                    JRadioButton pages = (JRadioButton) rangesPane.getComponent(2);
-                    DialogDriver.onEdt(() -> pages.setSelected(true));
                     for (String bad : new String[] {"3-1", "0", "2,x", "1-2-3"}) {
-                        DialogDriver.onEdt(() -> ranges.setText(bad));
+                        pageRanges(window, bad);
                         DialogDriver.click(window, "IDC_DLG_PRINT_PRINT_BTN");
                         seen[1] = DialogDriver.closeMessageBox();
                     }
-                    DialogDriver.onEdt(() -> ranges.setText("1-3, 5"));
+                    printToFile(window, true);
+                    DialogDriver.click(window, "IDC_DLG_PRINT_PRINT_BTN");
+                    seen[2] = DialogDriver.closeMessageBox();
+                    printToFile(window, false);
+                    pageRanges(window, "1-3, 5");
                     DialogDriver.click(window, "IDC_DLG_PRINT_PRINT_BTN");
                 });
         assertEquals("false", seen[0]);
-        assertEquals("Type page numbers and ranges from 1 on, separated by commas, such as 1-3,5.", seen[1]);
+        assertEquals(RANGE_ERROR, seen[1]);
+        assertEquals(RANGE_ERROR, seen[2]);
         assertTrue(dialog.isConfirmed());
         HashMap settings = dialog.getSettings();
         assertEquals("Pages", settings.get("range_type"));

@@ -51,6 +51,7 @@ public class PrintShowDialogTest {
         HashMap expected = PrintShowDialog.defaultSettings("Laser", 12);
         expected.put("what", 1);
         expected.put("handouts", 6);
+        expected.put("page_num", false);
         assertEquals(expected, dialog.getSettings());
         owner.dispose();
     }
