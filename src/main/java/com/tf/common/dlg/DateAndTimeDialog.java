@@ -422,9 +422,9 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 		if(mode == MODE_FULL) {
 			// check whether full width support is available for the selected locale
 			if(LocaleUtils.isFullWidthSupported(com.tf.common.i18n.LanguageIdUtils.toLocale(((LanguageId)languageComboBox.getSelectedItem()).getLanguageId()))) {
-				// This shows the box even when the update box is ticked; updateFullWidthVisibility
-				// hides it again only on the next toggle.
-				fullWidthCheckBox.setVisible(true);
+				// As in updateFullWidthVisibility, the box stays hidden while the update box is
+				// ticked.
+				fullWidthCheckBox.setVisible(!updateCheckBox.isSelected());
 			} else {
 				fullWidthCheckBox.setVisible(false);
 			}
