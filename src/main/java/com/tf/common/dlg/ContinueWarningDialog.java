@@ -181,8 +181,10 @@ public class ContinueWarningDialog extends BaseDialog implements ActionListener 
         dlg.appendMessages(unsupportedFeatures);
         dlg.pack();
         dlg.setLocationRelativeTo(window);
-        // The dialog is modal, so this call blocks until a button hides the dialog.
+        // The dialog is modal, so this call blocks until a button hides the dialog, which is
+        // then released.
         dlg.setVisible(true);
+        dlg.dispose();
 
         return dlg.getResult();        
     }  //end of showDialog()

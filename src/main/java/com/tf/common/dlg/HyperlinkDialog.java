@@ -1588,9 +1588,8 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
     private class TreeDoubleClickListener extends MouseAdapter {
         public void mouseClicked(MouseEvent event) {
-            // A double click anywhere on the tree confirms the dialog, even when OK is disabled.
-            if (event.getClickCount() == 2)
-                onOk();
+            // Only a double click on a document node confirms, as the package's listener decides.
+            new com.tf.common.dlg.TreeDoubleClickListener(HyperlinkDialog.this).mouseClicked(event);
         }
     }
 

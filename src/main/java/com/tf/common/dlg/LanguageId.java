@@ -94,7 +94,7 @@ public class LanguageId implements Comparable {
   }
 
   /**
-   * equals compares only the id, and no hashCode override is shown for this class.
+   * equals compares only the id, and hashCode is the id.
    */
   public boolean equals(Object other) {
     if (other instanceof LanguageId) {
@@ -104,6 +104,10 @@ public class LanguageId implements Comparable {
       }
     }
     return false;
+  }
+
+  public int hashCode() {
+    return languageId;
   }
 
   public String toString() {
@@ -121,9 +125,9 @@ public class LanguageId implements Comparable {
     } catch (Exception e) {
       // The fallbacks are used only when the lookup throws; a null array gives an empty name.
       for (int i=0; i<fallbackIds.length; i++) {
-        // This is a bit-subset test, e.g. 1033 is 0x409, and 0x409 & 9 equals 9, so English is
-        // chosen.
-        if ((languageId & fallbackIds[i]) == fallbackIds[i]) {
+        // The primary language is the id's low ten bits, e.g. 1033 is 0x409, and 0x409 & 0x3ff
+        // equals 9, so English is chosen.
+        if ((languageId & 0x3ff) == fallbackIds[i]) {
           return DialogStrings.getString("IDMS_LANG_" + Integer.toHexString(fallbackIds[i]));
         }
       }
@@ -145,7 +149,7 @@ public class LanguageId implements Comparable {
       } 
     } catch (Exception e) {
       for (int i=0; i<fallbackIds.length; i++) {
-        if ((languageId & fallbackIds[i]) == fallbackIds[i]) {
+        if ((languageId & 0x3ff) == fallbackIds[i]) {
           return DialogStrings.getString("IDMS_LANG_" + Integer.toHexString(fallbackIds[i]));
         }
       }

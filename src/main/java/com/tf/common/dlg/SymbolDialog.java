@@ -679,7 +679,8 @@ public class SymbolDialog extends OkCancelDialog implements ActionListener, Item
         // restored here.
         if (selectedFont == null || selectedCode == -1)
             showFont(dftFontName); // 1st time
-        selectCode(selectedFont, selectedCode);
+        else
+            selectCode(selectedFont, selectedCode);
         this.pack();
     }
 

@@ -12,7 +12,7 @@ class TagKey {
 	}
 
 	/**
-	 * Equality compares only tagName and tagUrl, and no hashCode override is shown for this class.
+	 * Equality compares only tagName and tagUrl, and hashCode is taken from the same two fields.
 	 */
 	public boolean equals(Object tagKey) {
 		if (tagKey != null && tagKey instanceof TagKey) {
@@ -22,5 +22,9 @@ class TagKey {
 		} else {
 			return false;
 		}
+	}
+
+	public int hashCode() {
+		return tagName.hashCode() * 31 + tagUrl.hashCode();
 	}
 }
