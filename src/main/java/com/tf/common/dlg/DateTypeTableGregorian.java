@@ -231,11 +231,7 @@ public class DateTypeTableGregorian {
      */
     public static String[][] getFormatTable(int lcId) {
         // locale id 2066 uses the Korean formats, and 1034 (traditional Spanish) the Spanish ones
-        if (2066 == lcId) {
-            lcId = 1042;
-        } else if (1034 == lcId) {
-            lcId = 3082;
-        }
+        lcId = DateTypeTableJapanese.normalizeLcid(lcId);
         // Any id not registered falls back to the table below, including 0 and negative ids.
         String[][] rval = (String[][]) formatsByLocaleId.get(new Integer(lcId));
         if (rval == null) {

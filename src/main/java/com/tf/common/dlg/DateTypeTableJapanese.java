@@ -492,12 +492,8 @@ public class DateTypeTableJapanese {
      * @return format 종류별 pattern
      */
     public static String[][] getFormatsForLcid(int lcid) {
-        // This folds 2066 into Korean and 1034 into modern Spanish, as normalizeLcid does.
-        if (2066 == lcid) {
-            lcid = 1042;
-        } else if (1034 == lcid) {
-            lcid = 3082;
-        }
+        // 2066 is folded into Korean and 1034 into modern Spanish.
+        lcid = normalizeLcid(lcid);
 
         String[][] formats = (String[][])FORMATS_BY_LCID.get(new Integer(lcid));
 
