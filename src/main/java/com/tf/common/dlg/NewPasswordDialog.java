@@ -128,7 +128,7 @@ public class NewPasswordDialog extends ResourceDialog {
         case WindowEvent.WINDOW_OPENED:
             // Focus is requested later, after the window has finished opening, so the request is
             // not lost.
-            SwingUtilities.invokeLater(new FocusRequester2(this));
+            SwingUtilities.invokeLater(new NewPasswordFocusRequester(this));
             break;
         }
     }

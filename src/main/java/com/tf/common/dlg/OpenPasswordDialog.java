@@ -47,7 +47,7 @@ public class OpenPasswordDialog extends ResourceDialog {
         JButton okBtn = (JButton) findComponent("okButton");
         // The OK listener is added before OK becomes the default button, so Enter triggers the
         // same handler.
-        okBtn.addActionListener(new PasswordOkListener2(this));
+        okBtn.addActionListener(new OpenPasswordOkListener(this));
         this.getRootPane().setDefaultButton(okBtn);
         
         JButton cancelBtn = (JButton) findComponent("cancelButton");

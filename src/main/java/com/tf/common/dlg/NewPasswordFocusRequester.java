@@ -1,10 +1,10 @@
 package com.tf.common.dlg;
 
-class FocusRequester2 implements Runnable {
+class NewPasswordFocusRequester implements Runnable {
     
     private final NewPasswordDialog dialog;
     
-    FocusRequester2(NewPasswordDialog dialog) {
+    NewPasswordFocusRequester(NewPasswordDialog dialog) {
         this.dialog = dialog;
     }
     

@@ -3,10 +3,10 @@ package com.tf.common.dlg;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class PasswordOkListener2 implements ActionListener {
+class OpenPasswordOkListener implements ActionListener {
     private final OpenPasswordDialog dialog;
     
-    PasswordOkListener2(OpenPasswordDialog dialog) {
+    OpenPasswordOkListener(OpenPasswordDialog dialog) {
         this.dialog = dialog;
     }
     
