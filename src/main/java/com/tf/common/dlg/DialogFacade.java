@@ -6,13 +6,12 @@ import java.math.BigInteger;
 import java.util.Date;
 
 /**
- * The setter and getter names do not match the dialog fields they touch, and getters do not read
- * back their setters: setName writes the title text, but getName returns the author.
+ * Fills a document properties dialog and reads back its summary fields.
  */
 public class DialogFacade {
-    public static final int MODE_NONE = 0;
-    public static final int MODE_ONE = 1;
-    public static final int MODE_TWO = 2;
+    public static final int MODE_WRITE = 0;
+    public static final int MODE_CALC = 1;
+    public static final int MODE_SHOW = 2;
     
     private DocPropsDialog dialog;
     
@@ -20,7 +19,7 @@ public class DialogFacade {
         this.dialog = dialog;
     }
 
-    public void setTitle(String value) {
+    public void setFilePath(String value) {
         this.dialog.setFilePath(value);
     }
     
@@ -28,130 +27,126 @@ public class DialogFacade {
         this.dialog.fillFileInfo(file);
     }
 
-    /**
-     * The date setters are offset too: start is created, end is modified, modified is accessed,
-     * and expiry is printed.
-     */
-    public void setStartDate(Date value) {
+    public void setCreatedDate(Date value) {
         dialog.setCreatedDate(value);
     }
 
-    public void setEndDate(Date value) {
+    public void setModifiedDate(Date value) {
         this.dialog.setModifiedDate(value);
     }
 
-    public void setModifiedDate(Date value) {
+    public void setAccessedDate(Date value) {
         this.dialog.setAccessedDate(value);
     }
     
-    public void setExpiryDate(Date value) {
+    public void setPrintedDate(Date value) {
         this.dialog.setPrintedDate(value);
     }
     
-    public void setDescription(String value) {
+    public void setLastSavedBy(String value) {
         this.dialog.setLastSavedBy(value);
     }
     
-    public void setIndex(int value) {
+    public void setRevision(int value) {
         this.dialog.setRevision(value);
     }
     
     /**
-     * setSize and setNumber both set the editing time, one from a long and one from a BigInteger.
+     * Both setEditingTime methods set the editing time, one from a long and one from a BigInteger.
      */
-    public void setSize(long value) {
+    public void setEditingTime(long value) {
         this.dialog.setEditingTime(value);
     }
 
-    public void setNumber(BigInteger newNumber) {
-        this.dialog.setEditingTime(newNumber);
+    public void setEditingTime(BigInteger value) {
+        this.dialog.setEditingTime(value);
     }
     
-    public void setName(String name) {
-        this.dialog.setTitleText(name);
+    public void setTitle(String title) {
+        this.dialog.setTitleText(title);
     }
     
-    public void setLabel(String label) {
-        this.dialog.setSubject(label);
+    public void setSubject(String subject) {
+        this.dialog.setSubject(subject);
     }
     
     /**
-     * A null value leaves the current author unchanged; setTooltip does the same for company,
+     * A null value leaves the current author unchanged; setCompany does the same for company,
      * while the other setters pass null on.
      */
-    public void setComment(String comment) {
-        if (comment != null) {
-            this.dialog.setAuthor(comment);
+    public void setAuthor(String author) {
+        if (author != null) {
+            this.dialog.setAuthor(author);
         }
     }
     
-    public void setPath(String path) {
-        this.dialog.setManager(path);
+    public void setManager(String manager) {
+        this.dialog.setManager(manager);
     }
     
-    public void setTooltip(String tooltip) {
-        if (tooltip != null) {
-            this.dialog.setCompany(tooltip);
+    public void setCompany(String company) {
+        if (company != null) {
+            this.dialog.setCompany(company);
         }
     }
     
-    public void setValue(String value) {
+    public void setCategory(String value) {
         this.dialog.setCategory(value);
     }
 
-    public void setNote(String value) {
+    public void setKeywords(String value) {
         this.dialog.setKeywords(value);
     }
 
-    public void setUrl(String url) {
-        this.dialog.setComments(url);
+    public void setComments(String comments) {
+        this.dialog.setComments(comments);
     }
 
-    public void setOwner(String owner) {
-        this.dialog.setHyperlinkBase(owner);
+    public void setHyperlinkBase(String hyperlinkBase) {
+        this.dialog.setHyperlinkBase(hyperlinkBase);
     }
     
     public String getTitle() {
         return dialog.getTitleText();
     }
 
-    public String getDescription() {
+    public String getSubject() {
         return dialog.getSubject();
 	}
     
-    public String getName() {
+    public String getAuthor() {
         return dialog.getAuthor();
     }
     
-    public String getLabel() {
+    public String getManager() {
         return dialog.getManager();
     }
     
-    public String getComment() {
+    public String getCompany() {
         return dialog.getCompany();
     }
     
-    public String getPath() {
+    public String getCategory() {
         return dialog.getCategory();
     }
     
-    public String getTooltip() {
+    public String getKeywords() {
         return dialog.getKeywords();
     }
     
-    public String getValue() {
+    public String getComments() {
         return dialog.getComments();
     }
     
-    public String getNote() {
+    public String getHyperlinkBase() {
         return dialog.getHyperlinkBase();
     }
 
-    public void setItems(Object[] items) {
-        this.dialog.fillStatistics(items);
+    public void setStatistics(Object[] statistics) {
+        this.dialog.fillStatistics(statistics);
     }
     
-    public void setThread(Thread worker) {
+    public void setWorker(Thread worker) {
         this.dialog.setWorker(worker);
     }
     
@@ -159,10 +154,7 @@ public class DialogFacade {
         this.dialog.setVisible(true);
     }
     
-    /**
-     * Returns the dialog's cancelled state, not whether a task is running.
-     */
-    public boolean isBusy() {
+    public boolean isCancelled() {
         return this.dialog.isCancelled();
     }
 }

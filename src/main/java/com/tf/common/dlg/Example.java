@@ -65,20 +65,20 @@ public class Example {
         case "docprops":
             int mode = Integer.parseInt(args.length > 2 ? args[2] : "0");
             DialogFacade facade = DocPropsDialog.show(owner, new XFile(args[1]), mode);
-            facade.setName("Yearly report");
-            facade.setLabel("Sales");
-            facade.setStartDate(new Date(new File(args[1]).lastModified()));
-            facade.setDescription("Example");
-            facade.setIndex(3);
-            facade.setSize(42);
-            if (mode != DialogFacade.MODE_ONE) {
-                facade.setItems(new Object[] {"2", "14", "60", "480", "2900"});
+            facade.setTitle("Yearly report");
+            facade.setSubject("Sales");
+            facade.setCreatedDate(new Date(new File(args[1]).lastModified()));
+            facade.setLastSavedBy("Example");
+            facade.setRevision(3);
+            facade.setEditingTime(42);
+            if (mode != DialogFacade.MODE_CALC) {
+                facade.setStatistics(new Object[] {"2", "14", "60", "480", "2900"});
             }
             facade.showDialog();
-            System.out.println(facade.getTitle() + " | " + facade.getDescription() + " | " + facade.getName()
-                    + " | " + facade.getLabel() + " | " + facade.getComment() + " | " + facade.getPath()
-                    + " | " + facade.getTooltip() + " | " + facade.getValue() + " | " + facade.getNote()
-                    + " | " + facade.isBusy());
+            System.out.println(facade.getTitle() + " | " + facade.getSubject() + " | " + facade.getAuthor()
+                    + " | " + facade.getManager() + " | " + facade.getCompany() + " | " + facade.getCategory()
+                    + " | " + facade.getKeywords() + " | " + facade.getComments() + " | " + facade.getHyperlinkBase()
+                    + " | " + facade.isCancelled());
             break;
         case "printcalc":
             PrintSettingsDialog calc = PrintSettingsDialog.showDialog(owner, "Office Laser", PRINTERS);

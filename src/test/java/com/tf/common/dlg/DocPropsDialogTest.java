@@ -49,12 +49,12 @@ public class DocPropsDialogTest {
         JFrame owner = DialogDriver.owner();
         File file = file("report.doc", 1572864);
         Date created = new Date(0);
-        DialogFacade facade = DocPropsDialog.show(owner, new XFile(file.getPath()), DialogFacade.MODE_NONE);
-        facade.setName("Yearly report");
-        facade.setStartDate(created);
-        facade.setIndex(3);
-        facade.setSize(42);
-        facade.setItems(new Object[] {"2", "14"});
+        DialogFacade facade = DocPropsDialog.show(owner, new XFile(file.getPath()), DialogFacade.MODE_WRITE);
+        facade.setTitle("Yearly report");
+        facade.setCreatedDate(created);
+        facade.setRevision(3);
+        facade.setEditingTime(42);
+        facade.setStatistics(new Object[] {"2", "14"});
         String[] seen = new String[8];
         show(facade, dialog -> {
             seen[0] = ((java.awt.Dialog) dialog).getTitle();
@@ -78,15 +78,15 @@ public class DocPropsDialogTest {
         assertEquals("Pages: 2 14", seen[6]);
         assertEquals("Unknown", seen[7]);
         assertEquals("Yearly report", facade.getTitle());
-        assertEquals("Sales", facade.getDescription());
-        assertFalse(facade.isBusy());
+        assertEquals("Sales", facade.getSubject());
+        assertFalse(facade.isCancelled());
         owner.dispose();
     }
 
     @Test(timeout = 20000)
     public void unknownTypesSmallSizesMissingFilesAndTheTableByMode() throws Exception {
         JFrame owner = DialogDriver.owner();
-        DialogFacade other = DocPropsDialog.show(owner, new XFile(file("notes.abc", 2048).getPath()), DialogFacade.MODE_TWO);
+        DialogFacade other = DocPropsDialog.show(owner, new XFile(file("notes.abc", 2048).getPath()), DialogFacade.MODE_SHOW);
         String[] seen = new String[4];
         show(other, dialog -> {
             seen[0] = text(dialog, "IDC_TXT_TYPE") + " | " + text(dialog, "IDC_TXT_SIZE");
@@ -96,10 +96,10 @@ public class DocPropsDialogTest {
         });
         assertEquals("Unknown | 2KB (2,048 bytes)", seen[0]);
         assertEquals("Slides: true", seen[1]);
-        assertTrue(other.isBusy());
+        assertTrue(other.isCancelled());
 
-        DialogFacade missing = DocPropsDialog.show(owner, new XFile("/no/such/dir/a.doc"), DialogFacade.MODE_ONE);
-        missing.setStartDate(new Date(0));
+        DialogFacade missing = DocPropsDialog.show(owner, new XFile("/no/such/dir/a.doc"), DialogFacade.MODE_CALC);
+        missing.setCreatedDate(new Date(0));
         show(missing, dialog -> {
             seen[2] = text(dialog, "IDC_TXT_TYPE") + "|" + text(dialog, "IDC_TXT_SIZE") + "|"
                     + text(dialog, "IDC_TXT_CREATED");
@@ -114,7 +114,7 @@ public class DocPropsDialogTest {
     @Test(timeout = 20000)
     public void escapeFirstInterruptsTheWorkerThenCloses() throws Exception {
         JFrame owner = DialogDriver.owner();
-        DialogFacade facade = DocPropsDialog.show(owner, new XFile(file("a.txt", 10).getPath()), DialogFacade.MODE_ONE);
+        DialogFacade facade = DocPropsDialog.show(owner, new XFile(file("a.txt", 10).getPath()), DialogFacade.MODE_CALC);
         Thread worker = new Thread(() -> {
             try {
                 Thread.sleep(60000);
@@ -123,7 +123,7 @@ public class DocPropsDialogTest {
             }
         });
         worker.start();
-        facade.setThread(worker);
+        facade.setWorker(worker);
         boolean[] openAfterFirstEscape = new boolean[1];
         show(facade, dialog -> {
             JRootPane root = ((javax.swing.JDialog) dialog).getRootPane();
@@ -136,7 +136,7 @@ public class DocPropsDialogTest {
         });
         assertTrue(openAfterFirstEscape[0]);
         assertFalse(worker.isAlive());
-        assertTrue(facade.isBusy());
+        assertTrue(facade.isCancelled());
         owner.dispose();
     }
 }
