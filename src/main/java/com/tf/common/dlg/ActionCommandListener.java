@@ -6,11 +6,8 @@ import java.awt.event.ActionListener;
 class ActionCommandListener implements ActionListener {
 	private HyperlinkDialog owner;
 
-	private final HyperlinkDialog outerDialog;
-
-	public ActionCommandListener(HyperlinkDialog outerDialog, HyperlinkDialog o) {
-		this.outerDialog = outerDialog;
-		this.owner = o;
+	public ActionCommandListener(HyperlinkDialog owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {

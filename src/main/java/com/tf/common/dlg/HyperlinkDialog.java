@@ -164,11 +164,11 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
     private JTextField tagField;
 
     boolean treeBuilt = false;
-    ActionListener tagClickListener = new com.tf.common.dlg.ActionCommandListener(this, this);
-    ActionListener pageClickListener = new com.tf.common.dlg.TagButtonListener(this, this);
+    ActionListener tagClickListener = new com.tf.common.dlg.ActionCommandListener(this);
+    ActionListener pageClickListener = new com.tf.common.dlg.TagButtonListener(this);
     private boolean loadCancelled = false;
     private static final Color POST_TAG_COLOR = new Color(0x9999ff);
-    private ActionListener postClickListener = new com.tf.common.dlg.UrlLinkListener(this, this);
+    private ActionListener postClickListener = new com.tf.common.dlg.UrlLinkListener(this);
 
     private com.tf.common.dlg.TagComparator tagComparator;
 
@@ -350,7 +350,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         userLink.setLinkStyle(2);
         userLink.setText("officesuite");
         userLink.setActionCommand("");
-        userLink.addActionListener(new com.tf.common.dlg.ActionCommandListener(this, this));
+        userLink.addActionListener(new com.tf.common.dlg.ActionCommandListener(this));
         
         JLabel slashLabel = (JLabel)findComponent("IDC_DELICIOUS_SLASH");
         slashLabel.setText(" / ");
@@ -903,8 +903,8 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             if (!showPosts(TagUtil.splitTags(tagField.getText()), 0))
                 tagField.setText(currentTags);
         } else if (actionevent.getSource() == refreshButton) {
-            LoadingDialog loading = new LoadingDialog(this, this, deliciousAccount, false);
-            loading.startLoading(loading);
+            LoadingDialog loading = new LoadingDialog(this, deliciousAccount, false);
+            loading.startLoading();
         }
         else if (actionevent.getSource() == registerButton)
             openUrl(REGISTER_URL);
@@ -964,10 +964,10 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
                 if (loginData != null && loginData.length == 2 &&
                         loginData[0] != null && loginData[1] != null &&
                         loginData[0].length() > 0 && loginData[1].length() > 0) {
-                    com.tf.common.dlg.TagKey key = new com.tf.common.dlg.TagKey(this, loginData[0], loginData[1]);
+                    com.tf.common.dlg.TagKey key = new com.tf.common.dlg.TagKey(loginData[0], loginData[1]);
 
-                    LoadingDialog loading = new LoadingDialog(this, this, key, false);
-                    loading.startLoading(loading);
+                    LoadingDialog loading = new LoadingDialog(this, key, false);
+                    loading.startLoading();
                 } else
                     showDeliciousCard(false);
             } else {
@@ -976,8 +976,8 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
                 if (accountLoaded)
                     showDeliciousCard(false);
                 else {
-                    LoadingDialog loading = new LoadingDialog(this, this, deliciousAccount, false);
-                    loading.startLoading(loading);
+                    LoadingDialog loading = new LoadingDialog(this, deliciousAccount, false);
+                    loading.startLoading();
                 }
             }
             
@@ -1132,7 +1132,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         progressDialog.setProgress(0);
         // The service address is a setting, so a run can point the client at another server.
         String endpoint = System.getProperty("tf.delicious.api", DeliciousConstants.API_ENDPOINT);
-        Delicious delicious = new Delicious(key.tagName, key.tagUrl, endpoint);
+        Delicious delicious = new Delicious(key.account, key.password, endpoint);
         Date recentDate = delicious.getLastUpdate();
         // The client reports a service it cannot reach by returning no date.
         if (recentDate == null)
@@ -1181,7 +1181,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // remains is shown under the "unbundled tags" toggle.
         List unbundledTags = new ArrayList(tags);
         
-        tagComparator = new com.tf.common.dlg.TagComparator(this);
+        tagComparator = new com.tf.common.dlg.TagComparator();
         // Bundles, posts and each bundle's tag names are sorted in place by TagComparator: names
         // ignoring case, posts newest first.
         Arrays.sort(bundles, tagComparator);
@@ -1242,12 +1242,12 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // different key, so a failed login keeps the previous account.
         if (!key.equals(deliciousAccount)) {
             AppletManager applet = (AppletManager) AppletManager.getInstance();
-            applet.saveCredentials(DELICIOUS_NAME, key.tagName, key.tagUrl);
+            applet.saveCredentials(DELICIOUS_NAME, key.account, key.password);
             deliciousAccount = key;
         }
         
         HyperlinkLinkButton userLink = (HyperlinkLinkButton) findComponent("IDC_DELICIOUS_USER");
-        userLink.setText(deliciousAccount.tagName);
+        userLink.setText(deliciousAccount.account);
         
         lastUpdate = recentDate;
         accountLoaded = true;
@@ -1432,9 +1432,9 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             return;
         }
 
-        com.tf.common.dlg.TagKey key = new com.tf.common.dlg.TagKey(this, id, pw);
-        LoadingDialog loading = new LoadingDialog(this, this, key, true);
-        loading.startLoading(loading);
+        com.tf.common.dlg.TagKey key = new com.tf.common.dlg.TagKey(id, pw);
+        LoadingDialog loading = new LoadingDialog(this, key, true);
+        loading.startLoading();
     }
 
     private void showDeliciousCard(boolean showLogin) {
@@ -1469,7 +1469,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             loginIdField.requestFocus();
             
             if (deliciousAccount != null) {
-                loginIdField.setText(deliciousAccount.tagName);
+                loginIdField.setText(deliciousAccount.account);
                 loginPasswordField.setText("");
             }
         } else {
@@ -1627,18 +1627,17 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
     }
 
     /**
-     * Holds an account name and password in tagName and tagUrl. A null argument keeps the field's
-     * default value.
+     * Holds an account name and password. A null argument keeps the field's default value.
      */
     class TagKey {
-        String tagName = "officesuite";
-        String tagUrl = "officesuite";
+        String account = "officesuite";
+        String password = "officesuite";
         
-        public TagKey(String name, String url) {
-            if (name != null)
-                tagName = name;
-            if (url != null)
-                tagUrl = url;
+        public TagKey(String account, String password) {
+            if (account != null)
+                this.account = account;
+            if (password != null)
+                this.password = password;
         }
     }
 

@@ -35,19 +35,15 @@ class LoadingDialog extends JDialog implements Runnable, ActionListener
 	JProgressBar progressBar;
 	JLabel messageLabel;
 	boolean retryAllowed;
-	private final HyperlinkDialog hyperlinkDialog;
 
-	LoadingDialog(HyperlinkDialog xiOwner, HyperlinkDialog xiDialog, TagKey xiCredentials, boolean xiRetryAllowed)
+	LoadingDialog(HyperlinkDialog xiOwner, TagKey xiCredentials, boolean xiRetryAllowed)
 	{
 		// Modal on the parent dialog, so startLoading blocks in setVisible until the loader hides
 		// this dialog.
-		super(xiDialog, "loading...", true);
+		super(xiOwner, "loading...", true);
 
-		// The dialog handed to the loader is the first argument, while message boxes and card
-		// resets go to the second.
-		hyperlinkDialog = xiOwner;
         messages = DialogStrings.getStringArray("IDMS_HL_DELICIOUS_LOADING");
-		owner = xiDialog;
+		owner = xiOwner;
 		credentials = xiCredentials;
 		retryAllowed = xiRetryAllowed;
 
@@ -82,7 +78,7 @@ class LoadingDialog extends JDialog implements Runnable, ActionListener
 		getContentPane().add(box);
 
 		setSize(300, 80);
-		setLocationRelativeTo(xiDialog);
+		setLocationRelativeTo(xiOwner);
 	}
 
 	/**
@@ -101,7 +97,7 @@ class LoadingDialog extends JDialog implements Runnable, ActionListener
 	/**
 	 * Show the dialog and start a thread to load account info
 	 */
-	void startLoading(LoadingDialog xiDialog)
+	void startLoading()
 	{
 		// Clear the cancel flag before the thread starts so a cancel from an earlier load does not
 		// stop this one.
@@ -109,10 +105,10 @@ class LoadingDialog extends JDialog implements Runnable, ActionListener
 
 		// The thread must start before setVisible, because setVisible on a modal dialog does not
 		// return until the dialog is hidden.
-		Thread dispThread = new Thread(xiDialog);
+		Thread dispThread = new Thread(this);
 		dispThread.start();
 
-		xiDialog.setVisible(true);
+		setVisible(true);
 	}
 
 	/**
@@ -123,7 +119,7 @@ class LoadingDialog extends JDialog implements Runnable, ActionListener
 	{
 		try
 		{
-			HyperlinkDialog.loadDeliciousFor(hyperlinkDialog, this, credentials);
+			HyperlinkDialog.loadDeliciousFor(owner, this, credentials);
 			this.setVisible(false);
 
 		}catch(DeliciousNotAuthorizedException de)

@@ -8,11 +8,8 @@ import javax.swing.JComponent;
 class TagButtonListener implements ActionListener {
 	private HyperlinkDialog owner;
 
-	private final HyperlinkDialog outerDialog;
-
-	public TagButtonListener(HyperlinkDialog outerDialog, HyperlinkDialog o) {
-		this.outerDialog = outerDialog;
-		this.owner = o;
+	public TagButtonListener(HyperlinkDialog owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {

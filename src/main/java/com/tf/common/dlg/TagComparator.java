@@ -7,9 +7,6 @@ import del.icio.us.beans.Tag;
 import java.util.Comparator;
 
 class TagComparator implements Comparator {
-	TagComparator(HyperlinkDialog owner) {
-	}
-
 	/**
 	 * Only a's type is checked, so b must be the same type or the cast throws. Types not listed
 	 * here compare as equal.

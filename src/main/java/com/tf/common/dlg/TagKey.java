@@ -1,30 +1,28 @@
 package com.tf.common.dlg;
 
 class TagKey {
-	String tagName;
-	String tagUrl;
-	private final HyperlinkDialog outerDialog;
+	String account;
+	String password;
 
-	TagKey(HyperlinkDialog dialog, String tagName, String tagUrl) {
-		this.outerDialog = dialog;
-		this.tagName = tagName;
-		this.tagUrl = tagUrl;
+	TagKey(String account, String password) {
+		this.account = account;
+		this.password = password;
 	}
 
 	/**
-	 * Equality compares only tagName and tagUrl, and hashCode is taken from the same two fields.
+	 * Equality compares only account and password, and hashCode is taken from the same two fields.
 	 */
 	public boolean equals(Object tagKey) {
 		if (tagKey != null && tagKey instanceof TagKey) {
 			TagKey key = (TagKey) tagKey;
-			return key.tagName.equals(this.tagName)
-					&& key.tagUrl.equals(this.tagUrl);
+			return key.account.equals(this.account)
+					&& key.password.equals(this.password);
 		} else {
 			return false;
 		}
 	}
 
 	public int hashCode() {
-		return tagName.hashCode() * 31 + tagUrl.hashCode();
+		return account.hashCode() * 31 + password.hashCode();
 	}
 }

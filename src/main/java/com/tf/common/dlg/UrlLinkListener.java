@@ -6,11 +6,8 @@ import java.awt.event.ActionListener;
 class UrlLinkListener implements ActionListener {
 	private HyperlinkDialog owner;
 
-	private final HyperlinkDialog outerDialog;
-
-	public UrlLinkListener(HyperlinkDialog outerDialog, HyperlinkDialog o) {
-		this.outerDialog = outerDialog;
-		this.owner = o;
+	public UrlLinkListener(HyperlinkDialog owner) {
+		this.owner = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {

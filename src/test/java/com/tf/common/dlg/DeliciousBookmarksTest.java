@@ -202,10 +202,10 @@ public class DeliciousBookmarksTest {
         Object[] posts = {older, sameTime, newer};
         assertArrayEquals(new Post[] {older}, TagUtil.filterPosts(posts, new String[] {"JAVA", "swing"}));
         assertEquals(3, TagUtil.filterPosts(posts, null).length);
-        Arrays.sort(posts, new TagComparator(null));
+        Arrays.sort(posts, new TagComparator());
         assertArrayEquals(new Object[] {newer, sameTime, older}, posts);
         Object[] bundles = {new Bundle("b", ""), new Bundle("A", "")};
-        Arrays.sort(bundles, new TagComparator(null));
+        Arrays.sort(bundles, new TagComparator());
         assertEquals("A", ((Bundle) bundles[0]).getName());
     }
 }
