@@ -11,13 +11,13 @@ class ActionCommandListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		String prevTag = e.getActionCommand();
+		String tag = e.getActionCommand();
 		// An empty or null command shows all posts, from page 0.
-		if (prevTag == null || prevTag.length() == 0) {
+		if (tag == null || tag.length() == 0) {
 			HyperlinkDialog.showPostsFor(owner, null, 0);
 			return;
 		}
 
-		HyperlinkDialog.showPostsFor(owner, new String[] { prevTag }, 0);
+		HyperlinkDialog.showPostsFor(owner, new String[] { tag }, 0);
 	}
 }

@@ -144,11 +144,11 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 		// get the default locale
 		Locale locale = LocaleManager.getLocale();
 		// show the dialog
-		DateAndTimeDialog dateAndTimeDital = new DateAndTimeDialog(main, true, locale, mode);
+		DateAndTimeDialog dateAndTimeDialog = new DateAndTimeDialog(main, true, locale, mode);
 		// The dialog is modal, so this call blocks until the dialog is closed; the returned object
 		// is then only read for its result and selections.
-		dateAndTimeDital.display();
-		return dateAndTimeDital;
+		dateAndTimeDialog.display();
+		return dateAndTimeDialog;
 	}
 	
 	

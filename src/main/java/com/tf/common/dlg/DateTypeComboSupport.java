@@ -41,33 +41,33 @@ public class DateTypeComboSupport {
    * FormatType 값에 따라서 그 해당 언어의 DateType 테이블을 가져와서
    * Combo에 Add한다.
    *
-   * @param artifact 사용하지 않음.
+   * @param formatList 사용하지 않음.
    * @param languageCombo 언어 콤보.
-   * @param artifact2 DateType 콤보.
-   * @param calendarCheckBox DateType 콤보와 함께 보이거나 활성화되는 컴포넌트.
+   * @param typeCombo DateType 콤보.
+   * @param calendarLabel DateType 콤보와 함께 보이거나 활성화되는 컴포넌트.
    */
-  public void updateDateTypeCombos(JComponent artifact,
+  public void updateDateTypeCombos(JComponent formatList,
       JComponent languageCombo,
-      JComponent artifact2,
-      JComponent calendarCheckBox) {
-    JComboBox comboBox1 = null;
-    JComboBox comboBox2 = null;
+      JComponent typeCombo,
+      JComponent calendarLabel) {
+    JComboBox languageBox = null;
+    JComboBox typeBox = null;
 
     if (languageCombo instanceof JComboBox) {
-      comboBox1 = (JComboBox)languageCombo;
+      languageBox = (JComboBox)languageCombo;
     }
 
-    if (artifact2 instanceof JComboBox) {
-      comboBox2 = (JComboBox)artifact2;
+    if (typeCombo instanceof JComboBox) {
+      typeBox = (JComboBox)typeCombo;
     }
 
 
     // The old model is replaced first so items from the previous language never mix with the new
     // list.
-    comboBox2.setModel(new DefaultComboBoxModel());
+    typeBox.setModel(new DefaultComboBoxModel());
 
     // Throws if the language combo is not a JComboBox or has no LanguageId selected.
-    int languageID = ((LanguageId)comboBox1.getSelectedItem()).getLanguageId();
+    int languageID = ((LanguageId)languageBox.getSelectedItem()).getLanguageId();
 
     // TYPE_SECOND takes the Japanese table; TYPE_DEFAULT and TYPE_FIRST the Gregorian one.
     if (formatType == TYPE_SECOND) {
@@ -82,31 +82,31 @@ public class DateTypeComboSupport {
       // are hidden or disabled.
       if (dateTypes[0].length > 1) {
 
-        if (calendarCheckBox != null) {
-          setEnabledOrVisible(calendarCheckBox, true);
+        if (calendarLabel != null) {
+          setEnabledOrVisible(calendarLabel, true);
         }
-        if (comboBox2 != null) {
-          setEnabledOrVisible(comboBox2, true);
+        if (typeBox != null) {
+          setEnabledOrVisible(typeBox, true);
         }
 
       } else {
 
-        if (calendarCheckBox != null) {
-          setEnabledOrVisible(calendarCheckBox, false);
+        if (calendarLabel != null) {
+          setEnabledOrVisible(calendarLabel, false);
         }
-        if (comboBox2 != null) {
-          setEnabledOrVisible(comboBox2, false);
+        if (typeBox != null) {
+          setEnabledOrVisible(typeBox, false);
         }
       }
 
       // DateType 이름들을 더해준다.
       for (int j = 0; j < dateTypes[0].length; j++) {
         // Each entry in row 0 becomes a resource key, e.g. "1" gives "IDMS_DT_TYPE_1".
-        comboBox2.addItem(DialogStrings.getString("IDMS_DT_TYPE_" + dateTypes[0][j])); //NOI18N
+        typeBox.addItem(DialogStrings.getString("IDMS_DT_TYPE_" + dateTypes[0][j])); //NOI18N
       }
 
       // 무조건 Default Date를 셀렉팅 시킨다.
-      comboBox2.setSelectedIndex(0);
+      typeBox.setSelectedIndex(0);
     }
   }
 
@@ -139,7 +139,7 @@ public class DateTypeComboSupport {
   public void updateFormatCombo(JComponent list,
       JComponent languageCombo,
       JComponent typeCombo) {
-    Locale[] langCombo = getLocales(languageCombo);
+    Locale[] locales = getLocales(languageCombo);
 
     JComboBox typeCombo_ = null;
 
@@ -160,7 +160,7 @@ public class DateTypeComboSupport {
       for (int i = 0; i < dateTypes[typeIndex].length; i++) {
         FormattedDate date = new FormattedDate(defaultDate,
             dateTypes[typeIndex][i],
-            langCombo,
+            locales,
             getLocaleIndex(languageCombo));
 
         data.add(date);

@@ -673,11 +673,11 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
      */
     private String locationOf(XFile file) {
         if (file.exists()) {
-            String e = file.getParent();
-            if (e == null) {
-                e = "";
+            String parent = file.getParent();
+            if (parent == null) {
+                parent = "";
             }
-            return e;
+            return parent;
         }
         return "";
     }

@@ -424,10 +424,10 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         // An ACL state of 1 shows the button, while 2 or 4 hide it. Any other state leaves the
         // visibility from the UI resource.
-        int x = TFAclManager.getInstance().getState("insert/hyperlink/delicious");
-        if (x == 1) {
+        int aclState = TFAclManager.getInstance().getState("insert/hyperlink/delicious");
+        if (aclState == 1) {
             deliciousButton.setVisible(true);
-        } else if (x == 2 || x == 4) {
+        } else if (aclState == 2 || aclState == 4) {
             deliciousButton.setVisible(false);
         }
 

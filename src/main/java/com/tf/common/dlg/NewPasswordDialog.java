@@ -24,11 +24,11 @@ public class NewPasswordDialog extends ResourceDialog {
     private JPasswordField passwordConfirmField;
     
     /**
-     * MODE_SET is returned when the two entries differ, and MODE_MISMATCH when the length is out
-     * of range.
+     * ERROR_MISMATCH is returned when the two entries differ, and ERROR_LENGTH when the length is
+     * out of range.
      */
-    private static final int MODE_SET       = 1;
-    private static final int MODE_MISMATCH  = 2;
+    private static final int ERROR_MISMATCH = 1;
+    private static final int ERROR_LENGTH   = 2;
     private static final FocusListener selectAllListener = new FocusSelectAllListener();
     
     private NewPasswordDialog(Frame p) {
@@ -87,15 +87,15 @@ public class NewPasswordDialog extends ResourceDialog {
         // The length is checked first; a valid password has 4 to 8 characters, and 0 means the
         // entries are valid and match.
         if(pw.length < 4 || pw.length > 8){
-            return MODE_MISMATCH;
+            return ERROR_LENGTH;
         }
         
         if(pw.length != rePw.length){
-            return MODE_SET;
+            return ERROR_MISMATCH;
         }
         for(int i = 0 ; i<pw.length; i++){
             if(pw[i] != rePw[i]){
-                return MODE_SET;
+                return ERROR_MISMATCH;
             }
         }
         return 0;
@@ -106,10 +106,10 @@ public class NewPasswordDialog extends ResourceDialog {
         String str = null;
         
         switch(mode){
-        case MODE_SET:
+        case ERROR_MISMATCH:
             str = getResourceString("TFNewPasswordDlg.passwdMismatchErrMesg");
             break;
-        case MODE_MISMATCH:
+        case ERROR_LENGTH:
             str = getResourceString("TFNewPasswordDlg.passwdLengthErrMesg");
             break;
         }
