@@ -9,11 +9,6 @@ import java.util.Locale;
  * Loads resource strings for dialogs.
  */
 public class DialogStrings {
-	/**
-	 * Caches this class so its loader is looked up only once.
-	 */
-	static Class callerClass;
-	
     private static Resources resources;
     
     public static boolean loadDefaultLocale(){
@@ -24,7 +19,7 @@ public class DialogStrings {
         try {
 			// On failure the earlier resources stay as they were, which may still be null.
 			resources = Resources.load("com.tf.common.dlg.resources.DialogResource",locale,
-				(callerClass == null ? (callerClass = classForName("com.tf.common.dlg.DialogStrings")) : callerClass).getClassLoader());
+				DialogStrings.class.getClassLoader());
         } catch (Exception e){
             // A failed load is only printed and reported as false.
             System.out.println(e);
@@ -51,13 +46,5 @@ public class DialogStrings {
     public static String[][] getStringTable(String key){
         // Rows are split on "^" and cells on "|".
         return resources.getStringTable(key,"^","|");
-    }
-    
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnf) {
-            throw new NoClassDefFoundError(cnf.getMessage());
-        }
     }
 }

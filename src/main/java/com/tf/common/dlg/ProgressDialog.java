@@ -28,16 +28,12 @@ public class ProgressDialog extends BaseDialog {
     public static final int CANCEL_RESULT = 1;
     
     /**
-     * Loaded once when the class is initialised; the class loader of ProgressDialog is resolved lazily through
-     * callerClass and cached there.
+     * Loaded once when the class is initialised.
      */
     private static Resources resources = Resources.load(
         "com.tf.common.dlg.resources.DialogResource", 
         Locale.getDefault(),
-        (ProgressDialog.callerClass == null ? 
-            (ProgressDialog.callerClass = classForName("com.tf.common.dlg.ProgressDialog")) 
-                : ProgressDialog.callerClass
-        ).getClassLoader()
+        ProgressDialog.class.getClassLoader()
     );
     
     private CancellableTask task;
@@ -48,7 +44,6 @@ public class ProgressDialog extends BaseDialog {
      */
     private volatile boolean cancelled;
     private int result = OK_RESULT;
-    static Class callerClass;
     
     
     private ProgressDialog(Frame owner, CancellableTask task) {
@@ -179,18 +174,6 @@ public class ProgressDialog extends BaseDialog {
         return dlg.getResult();
     }
     
-    
-    /**
-     * A missing class is turned into an Error, so class initialisation fails rather than going on
-     * with a null loader.
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException cnf) {
-            throw new NoClassDefFoundError(cnf.getMessage());
-        }
-    }
     
     /**
      * Static accessors let the listener classes in this package reach private state.
