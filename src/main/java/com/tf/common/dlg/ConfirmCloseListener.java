@@ -12,11 +12,11 @@ class ConfirmCloseListener implements ActionListener {
     }
     
     /**
-     * The result is set to 1 and the task cancelled before the closing event, so window listeners
+     * The result is set to CANCEL_RESULT and the task cancelled before the closing event, so window listeners
      * see both.
      */
     public void actionPerformed(ActionEvent e) {
-        ProgressDialog.setResultOf(this.dialog, 1);
+        ProgressDialog.setResultOf(this.dialog, ProgressDialog.CANCEL_RESULT);
         
         ProgressDialog.getTaskOf(this.dialog).cancel();
         

@@ -206,24 +206,24 @@ public class DateTypeTableGregorian {
         // Each id must appear only once, because a second put with the same id replaces the
         // earlier table. An id missing here is never listed by getLocaleIds and falls back to the
         // 1033 table.
-        formatsByLocaleId.put(new Integer(1042), koreanFormats);
-        formatsByLocaleId.put(new Integer(3081), englishAuFormats);
-        formatsByLocaleId.put(new Integer(2057), englishUkFormats);
-        formatsByLocaleId.put(new Integer(1033), englishUsFormats);
-        formatsByLocaleId.put(new Integer(1041), japaneseFormats);
-        formatsByLocaleId.put(new Integer(1045), polishFormats);
-        formatsByLocaleId.put(new Integer(1046), portugueseFormats);
-        formatsByLocaleId.put(new Integer(1055), turkishFormats);
-        formatsByLocaleId.put(new Integer(3082), spanishFormats);
-        formatsByLocaleId.put(new Integer(2058), spanishMexicoFormats);
-        formatsByLocaleId.put(new Integer(1040), italianFormats);
-        formatsByLocaleId.put(new Integer(1036), frenchFormats);
-        formatsByLocaleId.put(new Integer(1031), germanFormats);
-        formatsByLocaleId.put(new Integer(2052), chineseSimplifiedFormats);
-        formatsByLocaleId.put(new Integer(1028), chineseTraditionalFormats);
-        formatsByLocaleId.put(new Integer(1039), icelandicFormats);
-        formatsByLocaleId.put(new Integer(1032), greekFormats);
-        formatsByLocaleId.put(new Integer(1050), croatianFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_KO), koreanFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_EN_AU), englishAuFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_EN_GB), englishUkFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_EN_US), englishUsFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_JA), japaneseFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_PL), polishFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_PT_BR), portugueseFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_TR), turkishFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_ES_ES), spanishFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_ES_MX), spanishMexicoFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_IT), italianFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_FR), frenchFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_DE), germanFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_ZH_CN), chineseSimplifiedFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_ZH_TW), chineseTraditionalFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_IS), icelandicFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_EL), greekFormats);
+        formatsByLocaleId.put(new Integer(LanguageId.LANG_HR), croatianFormats);
     }
 
     /**
@@ -237,7 +237,7 @@ public class DateTypeTableGregorian {
         if (rval == null) {
             // This fallback is the only guarantee of a non-null result. If the 1033 entry is
             // removed, unknown ids return null and getFormatList throws a NullPointerException.
-            rval = (String[][]) formatsByLocaleId.get(new Integer(1033)); // default
+            rval = (String[][]) formatsByLocaleId.get(new Integer(LanguageId.LANG_EN_US)); // default
         }
         return rval;
     }

@@ -463,26 +463,26 @@ public class DateTypeTableJapanese {
         // The map is filled only here and only read afterwards. Lookups box the LCID with new
         // Integer, which matches by value. 2066 and 1034 have no entry of their own and reach a
         // table only after they are folded into 1042 or 3082.
-        FORMATS_BY_LCID.put(new Integer(1042),       KOREAN_FORMATS);        // 한국어(대한민국)
-        FORMATS_BY_LCID.put(new Integer(3081),    ENGLISH_AUS_FORMATS);   // 영어(호주)
-        FORMATS_BY_LCID.put(new Integer(2057),    ENGLISH_UK_FORMATS);    // 영어(영국)
-        FORMATS_BY_LCID.put(new Integer(1033),    ENGLISH_US_FORMATS);    // 영어(미국)
-        FORMATS_BY_LCID.put(new Integer(1041),    JAPANESE_FORMATS);      // 일본어(일본)
-        FORMATS_BY_LCID.put(new Integer(1045),       POLISH_FORMATS);        // 폴란드어(폴란드)
-        FORMATS_BY_LCID.put(new Integer(1046),    PORTUGUESE_BR_FORMATS); // 포르투칼어(브라질)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_KO),       KOREAN_FORMATS);        // 한국어(대한민국)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_EN_AU),    ENGLISH_AUS_FORMATS);   // 영어(호주)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_EN_GB),    ENGLISH_UK_FORMATS);    // 영어(영국)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_EN_US),    ENGLISH_US_FORMATS);    // 영어(미국)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_JA),    JAPANESE_FORMATS);      // 일본어(일본)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_PL),       POLISH_FORMATS);        // 폴란드어(폴란드)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_PT_BR),    PORTUGUESE_BR_FORMATS); // 포르투칼어(브라질)
 
-        FORMATS_BY_LCID.put(new Integer(1055),       TURKISH_FORMATS);          // 터키어(터키)
-        FORMATS_BY_LCID.put(new Integer(3082),    SPANISH_MODERN_FORMATS);   // 스패인어(스패인)
-        FORMATS_BY_LCID.put(new Integer(2058),    SPANISH_MX_FORMATS); // 스패인어(멕시코)
-        FORMATS_BY_LCID.put(new Integer(1040),       ITALIAN_FORMATS);          // 이태리어(이태리)
-        FORMATS_BY_LCID.put(new Integer(1036),       FRENCH_FORMATS);           // 프랑스어(프랑스)
-        FORMATS_BY_LCID.put(new Integer(1031),       GERMAN_FORMATS); // 독일어(독일)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_TR),       TURKISH_FORMATS);          // 터키어(터키)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_ES_ES),    SPANISH_MODERN_FORMATS);   // 스패인어(스패인)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_ES_MX),    SPANISH_MX_FORMATS); // 스패인어(멕시코)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_IT),       ITALIAN_FORMATS);          // 이태리어(이태리)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_FR),       FRENCH_FORMATS);           // 프랑스어(프랑스)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_DE),       GERMAN_FORMATS); // 독일어(독일)
 
-        FORMATS_BY_LCID.put(new Integer(2052),    CHINESE_SIMPLIFIED_FORMATS);        // 중국어(중국-간체)
-        FORMATS_BY_LCID.put(new Integer(1028),    CHINESE_TRADITIONAL_FORMATS);       // 중국어(대만-번체)
-        FORMATS_BY_LCID.put(new Integer(1039),   ICELANDIC_FORMATS); // 아이슬란드어(아이슬란드)
-        FORMATS_BY_LCID.put(new Integer(1032),   GREEK_FORMATS);     // 그리스어(그리스)
-        FORMATS_BY_LCID.put(new Integer(1050),   CROATIAN_FORMATS);      // 크로아티아어(크로아티아)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_ZH_CN),    CHINESE_SIMPLIFIED_FORMATS);        // 중국어(중국-간체)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_ZH_TW),    CHINESE_TRADITIONAL_FORMATS);       // 중국어(대만-번체)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_IS),   ICELANDIC_FORMATS); // 아이슬란드어(아이슬란드)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_EL),   GREEK_FORMATS);     // 그리스어(그리스)
+        FORMATS_BY_LCID.put(new Integer(LanguageId.LANG_HR),   CROATIAN_FORMATS);      // 크로아티아어(크로아티아)
     }
 
     /**
@@ -500,7 +500,7 @@ public class DateTypeTableJapanese {
         // Any LCID without a table gets the US one, so this never returns null while 1033 stays in
         // the map.
         if (formats == null) {
-            formats = (String[][])FORMATS_BY_LCID.get(new Integer(1033));
+            formats = (String[][])FORMATS_BY_LCID.get(new Integer(LanguageId.LANG_EN_US));
         }
 
         return formats;
@@ -519,13 +519,13 @@ public class DateTypeTableJapanese {
         // otherwise. lcid must match the table that formats came from, because only the Korean and
         // Japanese tables have a row 2. For Korean, local 2 gives row-2 entry 0, local 6 gives
         // entry 1, and local 7 gives row-1 entry 5.
-        if (lcid == 1042) {
+        if (lcid == LanguageId.LANG_KO) {
             if ((formatIndex == 2) || (formatIndex == 6)) {
                 return formats[2][toCanonicalIndex(formatIndex, lcid)]; // KOREAN_DANKI_subordinate format
             } else {                             // common format
                 return formats[1][toCanonicalIndex(formatIndex, lcid)];
             }
-        } else if (lcid == 1041) {
+        } else if (lcid == LanguageId.LANG_JA) {
             // Japanese uses three row-2 slots: local 2, 5 and 6 map to entries 0, 1 and 2. Local 4
             // maps to row-1 entry 3.
             if ((formatIndex == 2) || (formatIndex == 5) || (formatIndex == 6)) {
@@ -555,7 +555,7 @@ public class DateTypeTableJapanese {
         // negative one.
         int localIndex = -1;
 
-        if (lcid == 1042) {
+        if (lcid == LanguageId.LANG_KO) {
             switch (calIndex) {
                 case 0:
                 case 1:                  // 양력 or 단기
@@ -580,7 +580,7 @@ public class DateTypeTableJapanese {
                     break;
             }
 
-        } else if (lcid == 1041) {
+        } else if (lcid == LanguageId.LANG_JA) {
             switch (calIndex) {
                 case 0:
                 case 1:                  // 양력 or 단기
@@ -640,7 +640,7 @@ public class DateTypeTableJapanese {
         // outside 0 to 12 returns -1 for 1042 and 1041.
         int canonicalIndex = -1;
 
-        if (lcid == 1042) {
+        if (lcid == LanguageId.LANG_KO) {
             switch (localIndex) {
                 case 0:
                 case 1:                  // 양력 or 단기
@@ -671,7 +671,7 @@ public class DateTypeTableJapanese {
 
             }
 
-        } else if (lcid == 1041) {
+        } else if (lcid == LanguageId.LANG_JA) {
             switch (localIndex) {
                 case 0:
                 case 1:                  // 양력 or 단기
@@ -750,7 +750,7 @@ public class DateTypeTableJapanese {
             if (Debug.ENABLED) {
                 System.out.println("존재하지 않은 Locale입니다. 임시로 EN_US Locale의 format을 가져옵니다.");
             }
-            formats = (String[][])FORMATS_BY_LCID.get(new Integer(1033));
+            formats = (String[][])FORMATS_BY_LCID.get(new Integer(LanguageId.LANG_EN_US));
         }
         // 날짜 종류에 해당하는 pattern을 얻는다. (format 실패 시 pattern을 그대로 반환)
         String fmtStr = getFormatPattern(enumDateType, lcid, formats);
@@ -791,7 +791,7 @@ public class DateTypeTableJapanese {
             if (Debug.ENABLED) {
                 System.out.println("존재하지 않은 Locale입니다. 임시로 EN_US Locale의 format을 가져옵니다.");
             }
-            formats = (String[][])FORMATS_BY_LCID.get(new Integer(1033));
+            formats = (String[][])FORMATS_BY_LCID.get(new Integer(LanguageId.LANG_EN_US));
         }
         // format string을 얻는다.
         String fmtStr = null;
@@ -833,7 +833,7 @@ public class DateTypeTableJapanese {
             if (Debug.ENABLED) {
                 System.out.println("존재하지 않은 Locale입니다. 임시로 EN_US Locale의 format을 가져옵니다.");
             }
-            formats = (String[][])FORMATS_BY_LCID.get(new Integer(1033));
+            formats = (String[][])FORMATS_BY_LCID.get(new Integer(LanguageId.LANG_EN_US));
         }
         // This uses the same direct row-1 indexing as formatDate. The locale comes from
         // LocaleUtil, not from Locale.getDefault().
@@ -857,7 +857,7 @@ public class DateTypeTableJapanese {
             if (Debug.ENABLED) {
                 System.out.println("존재하지 않은 Locale입니다. 임시로 EN_US Locale의 format을 가져옵니다.");
             }
-            formats = (String[][])FORMATS_BY_LCID.get(new Integer(1033));
+            formats = (String[][])FORMATS_BY_LCID.get(new Integer(LanguageId.LANG_EN_US));
         }
 
         return formats[1][enumDateType];
@@ -912,10 +912,10 @@ public class DateTypeTableJapanese {
     public static int normalizeLcid(int lcid) {
         // Only these two values change, so normalizing twice gives the same result as normalizing
         // once.
-        if (lcid == 2066) {
-            return 1042;
+        if (lcid == LanguageId.LANG_ZH_SG) {
+            return LanguageId.LANG_KO;
         } else if (lcid == 1034) {
-            return 3082;
+            return LanguageId.LANG_ES_ES;
         } else {
             return lcid;
         }

@@ -32,13 +32,12 @@ class DialogWindowListener extends WindowAdapter {
      */
     public void windowClosing(WindowEvent event) {
         // closing the window while the task runs counts as a cancel
-        if (com.tf.common.dlg.ProgressDialog.getTaskOf(progressDialog).isRunning()) {
-        	// A close while the task is still running is recorded as result 1, which the closing
-        	// handler treats as a cancel; a close after the task has ended keeps the result as it
-        	// was.
-        	com.tf.common.dlg.ProgressDialog.setResultOf(progressDialog, 1);
+        if (ProgressDialog.getTaskOf(progressDialog).isRunning()) {
+        	// A close while the task is still running is recorded as CANCEL_RESULT; a close after
+        	// the task has ended keeps the result as it was.
+        	ProgressDialog.setResultOf(progressDialog, ProgressDialog.CANCEL_RESULT);
         }
         // The finish step runs on every close, whether the task was still running or not.
-        com.tf.common.dlg.ProgressDialog.fireFinishOf(progressDialog);
+        ProgressDialog.fireFinishOf(progressDialog);
     }
 }

@@ -54,6 +54,7 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -1418,7 +1419,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             MessageBox.showMessage(this,
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR_ID"), 
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), 
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             loginIdField.requestFocus();
             return;
         }
@@ -1427,7 +1428,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             MessageBox.showMessage(this,
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR_PW"), 
                         DialogStrings.getString("IDMS_HL_DELICIOUS_LOGIN_ERROR"), 
-                        0);
+                        JOptionPane.ERROR_MESSAGE);
             loginPasswordField.requestFocus();
             return;
         }

@@ -12,13 +12,13 @@ class InitialFocusTask implements Runnable {
     }
 	
     /**
-     * Modes other than 0 and 1 set no initial focus.
+     * Modes other than MODE_SELECTION and MODE_CELL set no initial focus.
      */
     public void run() {
-        if (HyperlinkDialog.getDisplayMode(this.dialog) == 0) {
+        if (HyperlinkDialog.getDisplayMode(this.dialog) == HyperlinkDialog.MODE_SELECTION) {
             HyperlinkDialog.getDocumentTree(this.dialog).requestFocusInWindow();
         }
-        else if (HyperlinkDialog.getDisplayMode(this.dialog) == 1) {
+        else if (HyperlinkDialog.getDisplayMode(this.dialog) == HyperlinkDialog.MODE_CELL) {
             HyperlinkDialog.getCellField(this.dialog).requestFocusInWindow();
             
             // Put the cursor at the left edge of the viewable region if the text
