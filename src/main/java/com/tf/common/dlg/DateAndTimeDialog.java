@@ -233,11 +233,11 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 		// check for minimal mode
 		if(mode == MODE_MINIMAL) {
 			// hide the label for the calendar type combo box
-			((JComponent)findComponent("IDC_LBL_CALENDAR_TYPE")).setVisible(false); //$NON-NLS-1$
+			findComponent("IDC_LBL_CALENDAR_TYPE").setVisible(false); //$NON-NLS-1$
 			// hide the language combo
 			languageComboBox.setVisible(false);
 			// hide the langauge label
-			((JComponent)findComponent("IDC_LBL_LANGUAGE")).setVisible(false); //$NON-NLS-1$
+			findComponent("IDC_LBL_LANGUAGE").setVisible(false); //$NON-NLS-1$
 			// hide the calendar type box
 			calendarTypeComboBox.setVisible(false);
 			// hide the full date check box
@@ -291,7 +291,7 @@ public class DateAndTimeDialog extends OkCancelDialog implements ItemListener {
 	 * method to hide an extra default button and making it a place holder for other buttons
 	 */
 	private void hideDefaultButton() {
-		((JComponent)findComponent("IDC_BTN_DEFAULT")).setVisible(false); //$NON-NLS-1$
+		findComponent("IDC_BTN_DEFAULT").setVisible(false); //$NON-NLS-1$
 	}
 	
 	/**

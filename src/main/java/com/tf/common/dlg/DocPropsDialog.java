@@ -232,9 +232,9 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
     protected void loadData() {
         makeReadOnly(fileNameField);
 
-        ((JComponent) findComponent("IDC_PAN_SEP2")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) findComponent("IDC_PAN_SEP3")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) findComponent("IDC_PAN_SEP4")).setBackground(SEPARATOR_COLOR);
+        findComponent("IDC_PAN_SEP2").setBackground(SEPARATOR_COLOR);
+        findComponent("IDC_PAN_SEP3").setBackground(SEPARATOR_COLOR);
+        findComponent("IDC_PAN_SEP4").setBackground(SEPARATOR_COLOR);
 
         makeReadOnly(typeField);
         makeReadOnly(locationField);
@@ -281,9 +281,9 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
         commentsPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED);
 
         // statistics tab
-        ((JComponent) findComponent("IDC_PAN_SEP1")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) findComponent("IDC_PAN_SEP5")).setBackground(SEPARATOR_COLOR);
-        ((JComponent) findComponent("IDC_PAN_SEP6")).setBackground(SEPARATOR_COLOR);
+        findComponent("IDC_PAN_SEP1").setBackground(SEPARATOR_COLOR);
+        findComponent("IDC_PAN_SEP5").setBackground(SEPARATOR_COLOR);
+        findComponent("IDC_PAN_SEP6").setBackground(SEPARATOR_COLOR);
 
         makeReadOnly(createdStatField);
         makeReadOnly(modifiedStatField);
@@ -294,11 +294,11 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
         makeReadOnly(editingTimeField);
 
         // template directory
-        ((Component)findComponent("IDC_PAN_TEMPLATE")).setVisible(false);
+        findComponent("IDC_PAN_TEMPLATE").setVisible(false);
         // save preview picture
-        ((Component)findComponent("IDC_CHK_SAVE_PREVIEW_PICTURE")).setVisible(false);
+        findComponent("IDC_CHK_SAVE_PREVIEW_PICTURE").setVisible(false);
         // hyper link base
-        ((Component)findComponent("IDC_PAN_HYPERLINKBASE")).setVisible(false);
+        findComponent("IDC_PAN_HYPERLINKBASE").setVisible(false);
     }
 
     protected void bindListeners() {
@@ -319,7 +319,7 @@ public class DocPropsDialog extends OkCancelDialog implements ActionListener {
         // create table model
         if ((mode != 0) && (mode != 2)) {
             // hide statistics table
-            ((JComponent) findComponent("IDC_PAN_TABLE")).setVisible(false);
+            findComponent("IDC_PAN_TABLE").setVisible(false);
         } else {
             String[] rows;
             if (mode == 0) {

@@ -239,8 +239,8 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         bindDeliciousComponents();
 
-        ((JScrollPane)findComponent("IDC_SCP_RECENT_EMAIL")).setVisible(false);
-        ((JLabel)findComponent("IDC_LBL_RECENT_EMAIL")).setVisible(false);
+        findComponent("IDC_SCP_RECENT_EMAIL").setVisible(false);
+        findComponent("IDC_LBL_RECENT_EMAIL").setVisible(false);
     }
     
     private void bindDeliciousComponents() {
@@ -777,7 +777,6 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // address is given. If the display still matches it, the user is treated as not having
         // edited it, so the display can follow later selections.
         if (linkType == LINK_DOCUMENT) {
-            Object selectedUserObject = null;
             Object selectedTree = getSelectedTreeObject();
             // With nothing selected in the tree there is nothing to compare against, so the flag
             // stays as it is.
@@ -893,7 +892,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         else if (actionevent.getSource() == fileButton)
             browseFile();
         else if (actionevent.getSource() == screenTipButton)
-            screenTip = ScreenTipDialog.showDialog(HyperlinkDialog.this, screenTip);
+            screenTip = ScreenTipDialog.showDialog(this, screenTip);
         else if (actionevent.getSource() == loginButton)
             loginDelicious();
         else if (actionevent.getSource() == backButton)
@@ -959,7 +958,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
             // With no account in this session, stored credentials are tried. Both parts must be
             // present and non-empty, otherwise the login card is shown.
             if (deliciousAccount == null) {
-                AppletManager applet = (AppletManager) AppletManager.getInstance();
+                AppletManager applet = AppletManager.getInstance();
 
                 String[] loginData = applet.loadCredentials(DELICIOUS_NAME);
                 if (loginData != null && loginData.length == 2 &&
@@ -1242,7 +1241,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         // Credentials are saved and the account switched only after a load succeeds with a
         // different key, so a failed login keeps the previous account.
         if (!key.equals(deliciousAccount)) {
-            AppletManager applet = (AppletManager) AppletManager.getInstance();
+            AppletManager applet = AppletManager.getInstance();
             applet.saveCredentials(DELICIOUS_NAME, key.account, key.password);
             deliciousAccount = key;
         }
@@ -1369,8 +1368,6 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         paginationBox.add(combo);
         
         JLabel label = new JLabel(" / " + pages);
-        width = getGraphics().getFontMetrics().stringWidth(" / " + pages);
-        size = new Dimension(width + 10, 20);
         paginationBox.add(label);
         
         postsPanel.add(paginationBox);

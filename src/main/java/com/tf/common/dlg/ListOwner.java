@@ -81,7 +81,7 @@ public class ListOwner extends BaseDialog implements MouseListener, ActionListen
                 // setAlwaysOnTop(false)를 reflection으로 호출한다.
                 Class windowClass = dialog.getClass();
                 Method aot = windowClass.getMethod("setAlwaysOnTop", new Class[] {boolean.class});
-                aot.invoke((Window)dialog, isOn);
+                aot.invoke(dialog, isOn);
             } catch (Exception e1) {
                 if (Debug.ENABLED) {
                     e1.printStackTrace();

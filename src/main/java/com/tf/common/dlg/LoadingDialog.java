@@ -132,9 +132,9 @@ class LoadingDialog extends JDialog implements Runnable, ActionListener
                    DialogStrings.getString("IDMS_HL_DELICIOUS_AUTHEN_ERROR_MSG"), 
                    DialogStrings.getString("IDMS_HL_DELICIOUS_AUTHEN_ERROR"), JOptionPane.ERROR_MESSAGE);
 			HyperlinkDialog.setAccountLoaded(owner, false);
-			HyperlinkDialog.setDeliciousAccount(owner, (TagKey) null);
+			HyperlinkDialog.setDeliciousAccount(owner, null);
 			//remove account info
-			((AppletManager) AppletManager.getInstance()).setAccount("del.icio.us", "", "");
+			AppletManager.getInstance().setAccount("del.icio.us", "", "");
 			HyperlinkDialog.updateOkStateFor(owner);
 			//reset card
 			HyperlinkDialog.showDeliciousCardFor(owner, true);

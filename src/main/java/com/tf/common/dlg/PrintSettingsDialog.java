@@ -12,7 +12,6 @@ import com.tf.common.util.WindowUtils;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 import java.util.HashMap;
 
 import javax.swing.JButton;
@@ -29,9 +28,6 @@ public class PrintSettingsDialog extends BaseDialog
      * only the latest dialog gets hidden.
      */
     private static PrintSettingsDialog instance = null;
-
-    private final boolean trueFlag = true;
-    private final boolean falseFlag = false;
 
     private JButton printButton;
     private JButton cancelButton;
@@ -177,7 +173,6 @@ public class PrintSettingsDialog extends BaseDialog
     private void saveToFile() {
         IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getResourceString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), 1);
         String[][] filters = { {getResourceString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"}, {getResourceString("IDS_DLG_PRINT_ALL_FILE"), "*"} };
-        File curDir = new File(".");
         saveDialog.setFilters(filters, 0);
 
         try {

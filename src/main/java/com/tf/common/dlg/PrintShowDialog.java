@@ -14,7 +14,6 @@ import com.tf.common.util.WindowUtils;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 import java.util.HashMap;
 
 import javax.swing.JButton;
@@ -32,9 +31,6 @@ public class PrintShowDialog extends BaseDialog
      * Holds the most recent dialog; the handlers hide this instance rather than this.
      */
     private static PrintShowDialog instance = null;
-
-    private final boolean trueFlag = true;
-    private final boolean falseFlag = false;
 
     private JButton printButton;
     private JButton cancelButton;
@@ -87,8 +83,6 @@ public class PrintShowDialog extends BaseDialog
         printerPane = (TFPsCVPrinterPane)findComponent("IDC_DLG_PRINT_PRINTERPANE");
         pageRangesPane = (TFPsShowPageRangesPane)findComponent("IDC_DLG_PRINT_PAGERANGESPANE");
         copiesPane = (TFPsCopiesPane)findComponent("IDC_DLG_PRINT_COPIESPANE");
-        propertiesPane = (TFPsShowPropertiesPane)findComponent("IDC_DLG_PRINT_PROPERTIES");
-        // This repeats the lookup above with the same id and result.
         propertiesPane = (TFPsShowPropertiesPane)findComponent("IDC_DLG_PRINT_PROPERTIES");
         whatPane = (TFPsWhatPane)findComponent("IDC_DLG_PRINT_PRINTWHATPANE");
         handoutsPane = (TFPsHandoutsPane)findComponent("IDC_DLG_PRINT_HANDOUTSPANE");
@@ -193,7 +187,6 @@ public class PrintShowDialog extends BaseDialog
     private void saveToFile() {
     	IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getResourceString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), 1);
         String[][] filters = { {getResourceString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"}, {getResourceString("IDS_DLG_PRINT_ALL_FILE"), "*"} };
-        File curDir = new File(".");
         saveDialog.setFilters(filters, 0);
 
         try {

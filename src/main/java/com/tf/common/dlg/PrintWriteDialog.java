@@ -13,7 +13,6 @@ import com.tf.common.util.WindowUtils;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.File;
 import java.util.HashMap;
 
 import javax.swing.JButton;
@@ -30,9 +29,6 @@ public class PrintWriteDialog extends BaseDialog implements ActionListener
      * Holds the most recent dialog; the handlers hide this instance rather than this.
      */
     private static PrintWriteDialog instance = null;
-
-    private final boolean trueFlag = true;
-    private final boolean falseFlag = false;
 
     private JButton printButton;
     private JButton cancelButton;
@@ -189,7 +185,6 @@ public class PrintWriteDialog extends BaseDialog implements ActionListener
     private void saveToFile() {
         IFileDialog saveDialog = FileDialogFactory.createFileDialog(this, getResourceString("IDS_DLG_PRINT_PRINTTOFILE_LABLE"), 1);
         String[][] filters = { {getResourceString("IDS_DLG_PRINT_PRINTER_FILE"), "ps"}, {getResourceString("IDS_DLG_PRINT_ALL_FILE"), "*"} };
-        File curDir = new File(".");
         saveDialog.setFilters(filters, 0);
 
         try {
