@@ -310,8 +310,8 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
 
         // Cell field
         cellField.setBorder(BORDER);
-        JPanel doubleGradePanel = (JPanel)findComponent("IDC_SUBPAN_DOCUMENT");
-        doubleGradePanel.setBackground(Color.WHITE);
+        JPanel documentSubPanel = (JPanel)findComponent("IDC_SUBPAN_DOCUMENT");
+        documentSubPanel.setBackground(Color.WHITE);
 
         // Email address text field
         emailAddressField.setBorder(BORDER);
@@ -1850,7 +1850,7 @@ public class HyperlinkDialog extends OkCancelDialog implements TreeSelectionList
         dialog.openUrl(url);
     }
 
-    static Object invokeResource(HyperlinkDialog dialog, String name)
+    static Component findComponentFor(HyperlinkDialog dialog, String name)
     {
         return dialog.findComponent(name);
     }

@@ -98,8 +98,8 @@ public class LanguageId implements Comparable {
    */
   public boolean equals(Object other) {
     if (other instanceof LanguageId) {
-      LanguageId com = (LanguageId)other;
-      if (this.languageId == com.languageId) {
+      LanguageId otherId = (LanguageId)other;
+      if (this.languageId == otherId.languageId) {
         return true;
       }
     }

@@ -58,30 +58,30 @@ public class ListOwner extends BaseDialog implements MouseListener, ActionListen
     public ListOwner() {
         super();
         initialize();
-        applyAlwaysOnTop();
+        clearParentAlwaysOnTop();
     }
 
     public ListOwner(Frame owner) {
         super(owner);
         initialize();
-        applyAlwaysOnTop();
+        clearParentAlwaysOnTop();
     }
 
     /**
      * 부모 window의 always-on-top 설정을 해제한다.
      */
-    private void applyAlwaysOnTop() {
+    private void clearParentAlwaysOnTop() {
         // This acts only when the parent is a Window and the platform reports always-on-top
         // support. It switches the parent's always-on-top off through reflection, so this class
         // holds no direct reference to setAlwaysOnTop.
-        Container dialog = getParent();
-        if (dialog instanceof Window && PlatformUtil.supportsAlwaysOnTop()) {
+        Container parent = getParent();
+        if (parent instanceof Window && PlatformUtil.supportsAlwaysOnTop()) {
             try {
                 Object[] isOn = {new Boolean(false)};
                 // setAlwaysOnTop(false)를 reflection으로 호출한다.
-                Class windowClass = dialog.getClass();
+                Class windowClass = parent.getClass();
                 Method aot = windowClass.getMethod("setAlwaysOnTop", new Class[] {boolean.class});
-                aot.invoke(dialog, isOn);
+                aot.invoke(parent, isOn);
             } catch (Exception e1) {
                 if (Debug.ENABLED) {
                     e1.printStackTrace();

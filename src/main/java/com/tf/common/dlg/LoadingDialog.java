@@ -15,7 +15,6 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -138,7 +137,7 @@ class LoadingDialog extends JDialog implements Runnable, ActionListener
 			HyperlinkDialog.updateOkStateFor(owner);
 			//reset card
 			HyperlinkDialog.showDeliciousCardFor(owner, true);
-			((JComponent) HyperlinkDialog.invokeResource(owner, "IDC_DELICIOUS_USER")).requestFocus();
+			HyperlinkDialog.findComponentFor(owner, "IDC_DELICIOUS_USER").requestFocus();
 
 		}catch(UnknownHostException uhe)
 		{
