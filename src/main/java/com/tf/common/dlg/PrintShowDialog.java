@@ -255,7 +255,7 @@ public class PrintShowDialog extends BaseDialog
         hashMap.put("tofile", new Boolean(false));
         hashMap.put("range_type", "All");
         // With pageCount 0 or less this gives a range such as "1-0".
-        hashMap.put("ranges", new String("1-" + pageCount));
+        hashMap.put("ranges", "1-" + pageCount);
         hashMap.put("copies", new Integer(1));
         hashMap.put("collate", new Boolean(true));
         hashMap.put("color", new Boolean(false));
