@@ -12,8 +12,8 @@ class ConfirmCloseListener implements ActionListener {
     }
     
     /**
-     * The result is set to CANCEL_RESULT and the task cancelled before the closing event, so window listeners
-     * see both.
+     * The result is set to CANCEL_RESULT and the task cancelled before the closing event, so window
+     * listeners see both.
      */
     public void actionPerformed(ActionEvent e) {
         ProgressDialog.setResultOf(this.dialog, ProgressDialog.CANCEL_RESULT);
